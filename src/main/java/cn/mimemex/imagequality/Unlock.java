@@ -1,0 +1,35 @@
+package cn.mimemex.imagequality;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import i.app.iActivity;
+
+public class Unlock extends iActivity {
+
+	public final Unlock lei = this;
+	public final Unlock 类 = this;
+
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+		setContentView(R.layout.Unlock);
+		_$_viewAutomaticSettingEvent();
+	}
+
+
+
+    private void _$_viewAutomaticSettingEvent() {
+        _$_viewAutomaticSettingEvent(this,null);
+    }
+
+    @Override
+    public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
+        final Activity _activity = activity;
+        final View _view = view;
+
+        __layoutIsLoaded(_activity,_view);
+    }
+
+}

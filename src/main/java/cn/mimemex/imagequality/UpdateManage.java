@@ -1,0 +1,199 @@
+package cn.mimemex.imagequality;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.mimemex.numberprogressbar.NumberProgressBar;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import i.app.DownloadThreads;
+import i.app.iClass;
+import i.runlibrary.app.AppInfo;
+import i.runlibrary.app.v.kp;
+import i.runlibrary.app.v.v7lb;
+import i.runlibrary.app.v.wb;
+import i.runlibrary.app.v.xxbj;
+
+public class UpdateManage extends iClass {
+	
+	public BottomSheetDialog bottomDialog;
+	public View rootLayout;
+	
+	public static Activity activity;
+	
+	public xxbj rootUpdate, rootFix, rootProgress;
+	
+	public kp rootCard, cancelCard, updateCard;
+	public wb cancelView, updateView, fixView;
+	
+	public NumberProgressBar progressBar;
+	
+	public String downPath = wj.hqml("Download/");
+	public String fileName = activity.getString(R.string.app_name) + MePageEvent.version + ".apk";
+	public DownloadThreads downManage;
+	
+	public boolean force = false;
+	public final UpdateManage lei = this;
+	public final UpdateManage 类 = this;
+		
+	public void checkUpdate(boolean showLatestToast) {
+		String currentVersion = "1.0.0";
+		try {
+			currentVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+		} catch(Throwable e) {
+		
+		}
+		// 去掉版本号中的点后按数字比较
+		double versionLong = sj.zh(zf.th(MePageEvent.version, ".", "")).zint();
+		double currentVersionLong = sj.zh(zf.th(currentVersion, ".", "")).zint();
+		
+		if(versionLong > currentVersionLong) {
+			boolean cancelable = false;
+			if(MePageEvent.force == 0) {
+				force = true;
+				cancelable = true;
+			}
+
+				initDialog(cancelable);
+		
+		} else {
+			if(showLatestToast) {
+				CustomToast.show(0, 0,  "已是最新版");
+			}
+		}
+	}
+	
+	private void initDialog(boolean cancelable) {
+		bottomDialog = new BottomSheetDialog(activity,R.style.DialogTransBgDark);
+		rootLayout = View.inflate(activity,R.layout.Update, null);
+		bottomDialog.setContentView(rootLayout);
+		bottomDialog.setCancelable(cancelable);
+		bottomDialog.setCanceledOnTouchOutside(cancelable);
+
+		bottomDialog.show();
+	
+		initEvent();
+	}
+	
+	private void initEvent() {
+		rootUpdate = st.xxbj(rootLayout, Integer.valueOf(R.id.xxbj4));
+		rootFix = st.xxbj(rootLayout, Integer.valueOf(R.id.xxbj5));
+		rootProgress = st.xxbj(rootLayout, Integer.valueOf(R.id.xxbj6));
+		
+		rootCard = st.kp(rootLayout, Integer.valueOf(R.id.kp1));
+		cancelCard = st.kp(rootLayout, Integer.valueOf(R.id.kp3));
+		updateCard = st.kp(rootLayout, Integer.valueOf(R.id.kp4));
+		
+		
+		cancelView = st.wb(rootLayout, Integer.valueOf(R.id.wb5));
+		updateView = st.wb(rootLayout, Integer.valueOf(R.id.wb6));
+		fixView = st.wb(rootLayout, Integer.valueOf(R.id.wb7));
+		
+		progressBar = (NumberProgressBar) rootLayout.findViewById(R.id.v1);
+		
+		v7lb v7lb = st.v7lb(rootLayout, Integer.valueOf(R.id.v7lb1));
+		v7lb.UserAdapter v7lbAdapter = v7lb.v7lbspq(Update_List.class, Integer.valueOf(R.layout.Update_List));
+		String[] contentsList = zf.fg(MePageEvent.content, "\n");
+		for(int index = 1; index < contentsList.length + 1; index++) {
+			v7lbAdapter.j(new int[]{R.id.wb1, R.id.wb2}, new String[]{index + ".", contentsList[index - 1]});
+		}
+		v7lbAdapter.sx();
+		
+		v7lb.st.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		
+		
+		if(!force) {
+			cancelCard.kjd("gone");
+			updateCard.wbjzb(Integer.valueOf(0));
+		}
+		
+		cancelView.sj.dj(new View.OnClickListener() {
+			public void onClick(View _view) {
+				bottomDialog.dismiss();
+			}
+		});
+		
+		updateView.sj.dj(new View.OnClickListener() {
+			public void onClick(View _view) {
+				if(!AndroidDataUtil.isAllFiles(activity)) {
+					PermissionDialogUtil.storagePermissionDialog();
+				} else {
+					rootProgress.kjd("visible");
+					rootUpdate.kjd("gone");
+					download();
+				}
+			}
+		});
+		
+		fixView.sj.dj(new View.OnClickListener() {
+			public void onClick(View _view) {
+				boolean isExist = wj.cz(downPath + fileName);
+				if(isExist) {
+					wj.dk(downPath + fileName);
+				} else {
+					CustomToast.show(1, 0,  "文件已被删除");
+				}
+			}
+		});
+	}
+	
+	private void download() {
+		(downManage = wl.xzglq(downPath + ".cache", downPath, Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(3), Integer.valueOf(25000), new DownloadThreads.OnDownloadThreadsListener() {
+				public void resultStatus(int state, String msg, Object result, final DownloadThreads.DownloadThread downloadThread) {
+					if(state == 2) {
+						gj.jmxc(new Runnable() {
+								public void run() {
+									rootProgress.kjd("gone");
+									rootFix.kjd("visible");
+									
+									wj.xrwb("$upDateDel.txt", downPath + fileName);
+									wj.dk(downPath + fileName);
+								}
+							});
+					} else if(state == -1) {
+						gj.jmxc(new Runnable() {
+								public void run() {
+									CustomToast.show(4, 1,  "下载失败");
+								}
+							});
+					} else if(state == -2) {
+						gj.jmxc(new Runnable() {
+								public void run() {
+									CustomToast.show(1, 0,  "文件已被删除");
+								}
+							});
+					}
+				}
+			})).j(MePageEvent.download, fileName);
+		final DownloadThreads.DownloadThread downloadThread = downManage.hqxz(MePageEvent.download);
+		if(!zf.dy(downloadThread, null)) {
+			// 下载进行中时每隔50毫秒刷新进度条
+			gj.xc(new Thread() {
+				public void run() {
+					while(downloadThread.xzzt == 1) {
+						gj.jmxc(new Runnable() {
+							public void run() {
+								progressBar.setProgress(downloadThread.xzbfb);
+							}
+						});
+						gj.zt(50);
+					}
+				}
+			});
+		} else {
+			rootProgress.kjd("gone");
+			rootUpdate.kjd("visible");
+			
+			CustomToast.show(4, 0,  "下载失败");
+		}
+	}
+	
+	
+	public UpdateManage(AppInfo appInfo) {
+		super(appInfo);
+		
+		
+	}
+
+}
