@@ -51,7 +51,13 @@ public class Browser extends iActivity {
 
         @JavascriptInterface
         public void closure() {
-            writeFile();
+            // 脚本在WebView的线程中调用，界面操作回到主线程
+            gj.jmxc(new Runnable() {
+                @Override
+                public void run() {
+                    writeFile();
+                }
+            });
         }
     }
 
