@@ -4,7 +4,6 @@
  */
 package i.runlibrary.app.v;
 
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,8 @@ public class hdct extends V<ViewPager> {
         for (int i = 0; i < pages.length; i++) {
             pages[i] = LayoutInflater.from(st.getContext()).inflate(layouts[i], st, false);
             v7lb.create(classes[i], app)._$_viewAutomaticSettingEvent(app.activity, pages[i]);
+            // every page is in the view tree at once; the adapter only places them
+            st.addView(pages[i]);
         }
         st.setOffscreenPageLimit(pages.length);
         st.setAdapter(new PagerAdapter() {
@@ -42,7 +43,9 @@ public class hdct extends V<ViewPager> {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
+                if (pages[position].getParent() == null) {
+                    container.addView(pages[position]);
+                }
                 return pages[position];
             }
 
@@ -51,10 +54,6 @@ public class hdct extends V<ViewPager> {
                 container.removeView((View) object);
             }
         });
-        // Measuring populates the pager, so every page is in the view tree from now on.
-        DisplayMetrics metrics = st.getResources().getDisplayMetrics();
-        st.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         return pages;
     }
 

@@ -268,9 +268,10 @@ public class Home extends iActivity {
         v7lb userList = st.v7lb(news2, R.id.v7lb1);
         v7lb.UserAdapter adapter = userList.v7lbspq(Preinstall_List.class, R.layout.Preinstall_List);
 
-        // hexView is filled from colorFile, and item1 and item2 are assigned, before hexSet runs.
-        hexView.zf(wj.dqwb(WindowManage.colorFile));
+        // item1 and item2 are assigned before hexView is filled from colorFile, because filling it
+        // already runs hexSet through the hex watcher.
         DialogUtil.item1 = pages[0];DialogUtil.item2 = pages[1];
+        hexView.zf(wj.dqwb(WindowManage.colorFile));
         DialogUtil.hexSet();
 
         // t must not exceed colors.length (19). A larger value throws

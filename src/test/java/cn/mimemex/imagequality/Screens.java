@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.android.externalstorage.ExternalStorageProvider;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,7 +32,9 @@ import java.net.InetSocketAddress;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -49,7 +53,14 @@ public abstract class Screens {
         WindowManage.isShow = WindowManage.sightIsShow = false;
         WindowManage.showStatus = new int[3];
         WindowManage.fpsWindow = WindowManage.sightWindow = null;
+        DialogUtil.appCompatDialog = null;
+        // frames come at 60 Hz as on a screen, so the FPS counter's frame loop ends each idle
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowSettings.setCanDrawOverlays(true);
+        // what the device's battery service keeps
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
     }
 
     @After
@@ -84,7 +95,7 @@ public abstract class Screens {
     public static HomePage home() {
         main splash = Robolectric.buildActivity(main.class).setup().get();
         HomePage home = follow(splash, HomePage.class);
-        idleUntil(() -> home.vipView != null);
+        idleUntil(() -> home.vipView != null && ((ViewGroup) home.findViewById(R.id.Me_v).findViewById(R.id.v7lb1)).getChildCount() > 0);
         return home;
     }
 
@@ -111,7 +122,7 @@ public abstract class Screens {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The shown part of the newest dialog. */
@@ -142,8 +153,13 @@ public abstract class Screens {
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 
-    public static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    /** The file's text, or null when there is none. */
+    public static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static void write(File file, String text) throws Exception {

@@ -31,11 +31,29 @@ public class StartTest extends Screens {
         TextView notice = home.findViewById(R.id.Home_v).findViewById(R.id.v1);
         assertEquals(MePageEvent.notice, notice.getText().toString());
         assertTrue(MePageEvent.notice.startsWith("欢迎使用"));
-        assertNotNull(text(home.findViewById(R.id.international_v), Build_MODEL()));
+        assertNotNull(text(home.findViewById(R.id.international_v), android.os.Build.MODEL));
         assertNotNull(text(home.findViewById(R.id.Me_v), "当前状态：普通用户"));
     }
 
-    private static String Build_MODEL() {
-        return android.os.Build.MODEL;
+    @Test
+    public void stoppedServiceSaysNetworkFailureAndStaysOnTheSplash() {
+        service.stop();
+        main splash = Robolectric.buildActivity(main.class).setup().get();
+        idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.GONE, splash.findViewById(R.id.kp1).getVisibility());
+        idleUntil(() -> splash.countdown);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void answerThatIsNotJsonSaysBadData() throws Exception {
+        HttpServer broken = serve("<html>维护中</html>");
+        main.url = "http://127.0.0.1:" + broken.getAddress().getPort() + "/api/";
+        main splash = Robolectric.buildActivity(main.class).setup().get();
+        idleUntil(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        broken.stop(0);
+        assertNull(main.info);
+        idleUntil(() -> splash.countdown);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
