@@ -79,7 +79,8 @@ public class DocumentModify extends iClass {
 			return;
 		}
 		if (sdkVersion >= Build.VERSION_CODES.R) {
-			dataUtil.copyFile(path, targetPath, true);
+			// AndroidDataUtil signals success with 1.
+			UE_DrawLevel = dataUtil.copyFile(path, targetPath, true) == 1;
 		} else {
 			UE_DrawLevel = wj.fz(path, targetPath, true);
 		}

@@ -109,6 +109,16 @@ public class FilesTest extends Screens {
     }
 
     @Test
+    public void internationalPresetThatCannotBeSavedFails() throws Exception {
+        write(storage(INTERNATIONAL + "SaveGames"), "a file where the folder belongs");
+        HomePage home = home();
+        unlockByTask(home);
+        grant(home, HomePage.movingPath2);
+        optimize(home.findViewById(R.id.international_v), R.id.v7lb1, 0);
+        awaitToast("优化失败");
+    }
+
+    @Test
     public void editorShowsTheDecodedSettingsAndSavesThemAboveTheBackup() throws Exception {
         File userCustom = storage(NATIONAL + "Config/Android/UserCustom.ini");
         HomePage home = home();
