@@ -28,10 +28,10 @@ public class BannerLayout extends FrameLayout {
     private final Runnable playNext = new Runnable() {
         @Override
         public void run() {
-            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (!autoPlaying) {
                 return;
             }
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null && adapter.getItemCount() > 0) {
                 current = (current + 1) % adapter.getItemCount();
                 recyclerView.smoothScrollToPosition(current);

@@ -53,6 +53,7 @@ public abstract class Screens {
         WindowManage.isShow = WindowManage.sightIsShow = false;
         WindowManage.showStatus = new int[3];
         WindowManage.fpsWindow = WindowManage.sightWindow = null;
+        WindowManage.drawableList.clear();
         DialogUtil.appCompatDialog = null;
         // frames come at 60 Hz as on a screen, so the FPS counter's frame loop ends each idle
         ShadowChoreographer.setPaused(true);
