@@ -43,8 +43,13 @@ public class AndroidDataUtil {
 		return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + DATA + movingPath);
 	}
 
+	/** The game's folder as the tree that the user grants. */
+	private static Uri treeUri() {
+		return DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + DATA + movingPath);
+	}
+
 	public static boolean hasGrant(Activity activity) {
-		Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + DATA + movingPath);
+		Uri tree = treeUri();
 		for (UriPermission permission : activity.getContentResolver().getPersistedUriPermissions()) {
 			if (permission.getUri().equals(tree) && permission.isReadPermission() && permission.isWritePermission()) {
 				return true;
@@ -70,8 +75,7 @@ public class AndroidDataUtil {
 
 	/** The file's document inside the granted folder; missing folders and the file are made when create is set. */
 	private DocumentFile document(String path, boolean create) {
-		Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + DATA + movingPath);
-		DocumentFile document = DocumentFile.fromTreeUri(activity, tree);
+		DocumentFile document = DocumentFile.fromTreeUri(activity, treeUri());
 		String[] names = path.substring(path.indexOf(DATA) + DATA.length()).split("/");
 		for (int i = 0; i < names.length && document != null; i++) {
 			DocumentFile next = document.findFile(names[i]);
