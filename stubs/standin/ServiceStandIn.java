@@ -2,6 +2,9 @@
  * Stand-in for the app's own service (main.url), which can't be had: a small HTTP server on a
  * loopback port (JDK only) that answers from the data file service.json beside it. "{base}" in
  * the data becomes this server's address. As a licence server's stand-in, Card always refuses.
+ * The app's AesService.decrypt reads the decrypted text's characters as ISO-8859-1 bytes and
+ * decodes them as UTF-8, so the answers take their UTF-8 bytes as ISO-8859-1 characters before
+ * encryption (sealed()).
  */
 package standin;
 
@@ -54,11 +57,11 @@ public class ServiceStandIn {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.equals("/api/GetInfo")) {
-                send(exchange, "application/json", answer(AesService.encrypt(data.getJSONObject("info").toString())));
+                send(exchange, "application/json", answer(sealed(data.getJSONObject("info").toString())));
             } else if (path.equals("/api/GetCarousel")) {
-                send(exchange, "application/json", answer(AesService.encrypt(data.getJSONArray("carousel").toString())));
+                send(exchange, "application/json", answer(sealed(data.getJSONArray("carousel").toString())));
             } else if (path.equals("/api/Card")) {
-                send(exchange, "text/plain", AesService.encrypt(data.getJSONObject("card").toString()).getBytes(StandardCharsets.UTF_8));
+                send(exchange, "text/plain", sealed(data.getJSONObject("card").toString()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/task")) {
                 send(exchange, "text/html; charset=utf-8", data.getString("task").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/banner.png")) {
@@ -79,6 +82,10 @@ public class ServiceStandIn {
         } finally {
             exchange.close();
         }
+    }
+
+    private static String sealed(String text) throws Exception {
+        return AesService.encrypt(new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
     }
 
     private static byte[] answer(String encrypted) throws Exception {

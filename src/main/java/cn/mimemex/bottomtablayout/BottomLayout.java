@@ -85,7 +85,7 @@ public class BottomLayout extends LinearLayout {
             TextView text = new TextView(getContext());
             text.setText(list.get(i).text);
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            tab.addView(text);
+            tab.addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

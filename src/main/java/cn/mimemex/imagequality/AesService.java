@@ -35,7 +35,9 @@ public class AesService {
      * 数据解密
      */
     public static String decrypt(String data) throws Exception {
-        return decryptString(data, KEY).trim();
+        // 返回的中文乱码解决
+        String str = decryptString(data, KEY).trim();
+        return new String(str.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
 
