@@ -163,8 +163,8 @@ public class DialogUtil {
 					hexView.setSelection(text.length());
 					hexView.addTextChangedListener(this);
 				}
-				// Only a full 9-character value is applied to the preview background.
-				if (hexView.getText().length() == 9) {
+				// Only a full "#AARRGGBB" value is applied to the preview background.
+				if (hexView.getText().toString().matches("#[0-9A-F]{8}")) {
 					colorBgView.setBackgroundColor(Color.parseColor(hexView.getText().toString()));
 				}
 			}
@@ -196,7 +196,13 @@ public class DialogUtil {
 	 */
 	public static void hexSet() {
 		initSeekBar();//初始化view
-		int[] rgb = hexToRgba(hexView.getText().toString());
+		int[] rgb;
+		try {
+			rgb = hexToRgba(hexView.getText().toString());
+		} catch (IllegalArgumentException e) {
+			// Not a colour yet, such as "#1234567#" before the watcher strips the second "#".
+			return;
+		}
 		float[] fsv = rgbaToHsva(rgb[0], rgb[1], rgb[2], rgb[3]);
 		rgbView1.setProgress(rgb[0]);
 		rgbView2.setProgress(rgb[1]);
@@ -416,8 +422,7 @@ public class DialogUtil {
 	static void updateCpuTemperature(final TextView textView) {
 		String temperatureFile = "/sys/class/thermal/thermal_zone0/temp";
 		float temperature = -1;
-		try {
-			RandomAccessFile reader = new RandomAccessFile(temperatureFile, "r");
+		try (RandomAccessFile reader = new RandomAccessFile(temperatureFile, "r")) {
 			String line = reader.readLine();
 			// The file holds millidegrees, so 45000 becomes 45.0°C.
 			temperature = Float.parseFloat(line) / 1000.0f;

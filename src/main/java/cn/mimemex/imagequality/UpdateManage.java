@@ -44,9 +44,14 @@ public class UpdateManage extends iClass {
 		} catch(Throwable e) {
 		
 		}
-		// 去掉版本号中的点后按数字比较
-		double versionLong = sj.zh(zf.th(MePageEvent.version, ".", "")).zint();
-		double currentVersionLong = sj.zh(zf.th(currentVersion, ".", "")).zint();
+		// 按点分段，从前往后逐段按数字比较，缺少的段按0算
+		String[] versionParts = zf.fg(MePageEvent.version, ".");
+		String[] currentParts = zf.fg(currentVersion, ".");
+		double versionLong = 0, currentVersionLong = 0;
+		for(int i = 0; versionLong == currentVersionLong && i < Math.max(versionParts.length, currentParts.length); i++) {
+			versionLong = i < versionParts.length ? sj.zh(versionParts[i]).zint() : 0;
+			currentVersionLong = i < currentParts.length ? sj.zh(currentParts[i]).zint() : 0;
+		}
 		
 		if(versionLong > currentVersionLong) {
 			boolean cancelable = false;
@@ -154,6 +159,8 @@ public class UpdateManage extends iClass {
 					} else if(state == -1) {
 						gj.jmxc(new Runnable() {
 								public void run() {
+									rootProgress.kjd("gone");
+									rootUpdate.kjd("visible");
 									CustomToast.show(4, 1,  "下载失败");
 								}
 							});

@@ -82,9 +82,9 @@ public class WindowManage extends iClass {
 							//获取手指在屏幕上的触屏位置
 							mTouchStartX = (int) event.getRawX();
 							mTouchStartY = (int) event.getRawY();
-							//获取控件自身触屏位置，以控件本身左上角为原点
-							mStartX = (int) event.getX();
-							mStartY = (int) event.getY();
+							//记下按下时手指在屏幕上的位置，抬起时比较是否拖动过
+							mStartX = (int) event.getRawX();
+							mStartY = (int) event.getRawY();
 							break; 
 						case MotionEvent.ACTION_MOVE: // 触屏移动
 							//手指移动的X,Y坐标
@@ -99,8 +99,8 @@ public class WindowManage extends iClass {
 							mTouchStartY = mTouchCurrentY;
 							break; 
 						case MotionEvent.ACTION_UP: //触屏结束
-							mStopX = (int) event.getX();
-							mStopY = (int) event.getY();
+							mStopX = (int) event.getRawX();
+							mStopY = (int) event.getRawY();
 							if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {
 								im = true;
 							} 

@@ -152,8 +152,9 @@ public class main extends iActivity {
         animator.start();
 	}
 	
-	public void jump() {
+	public synchronized void jump() {
 		if (countdown&load) {
+			countdown = false;
 			gj.tz(HomePage.class);
 			gj.gb();
 		}

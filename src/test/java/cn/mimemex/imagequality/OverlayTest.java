@@ -95,7 +95,11 @@ public class OverlayTest extends Screens {
         assertEquals(Color.parseColor("#8000FF00"), WindowManage.fpsView.st.getCurrentTextColor());
         click(home.findViewById(R.id.Home_v), "文字颜色");
         dialog = dialog();
-        ((EditText) dialog.findViewById(R.id.bjk1)).setText("#12345");
+        hex = dialog.findViewById(R.id.bjk1);
+        hex.setText("#8000FF0");
+        hex.append("#");
+        assertEquals("#8000FF0", hex.getText().toString());
+        hex.setText("#12345");
         click(dialog, "确定");
         assertEquals("#8000FF00", home.wj.dqwb(WindowManage.colorFile));
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ServiceStandIn;
 
@@ -34,13 +35,22 @@ public class UpdateTest extends Screens {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), mode);
     }
 
-    @Test
-    public void newerVersionIsOfferedDownloadedInstalledAndDeletedAtTheNextStart() throws Exception {
+    /** Restarts the stand-in service with each pair's first text in its data replaced by the second. */
+    void serveWith(String... pairs) throws Exception {
+        String text = read(new File("stubs/standin/service.json"));
+        for (int i = 0; i < pairs.length; i += 2) {
+            text = text.replace(pairs[i], pairs[i + 1]);
+        }
         File data = File.createTempFile("service", ".json");
-        write(data, read(new File("stubs/standin/service.json")).replace("\"1.0.0\"", "\"1.0.1\""));
+        write(data, text);
         service.stop();
         service = new ServiceStandIn(data);
         main.url = service.api();
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedInstalledAndDeletedAtTheNextStart() throws Exception {
+        serveWith("\"1.0.0\"", "\"1.0.1\"");
         allFiles(AppOpsManager.MODE_ERRORED);
         HomePage home = home();
         View sheet = dialog();
@@ -61,5 +71,25 @@ public class UpdateTest extends Screens {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.xxbj5).getVisibility());
         Robolectric.buildActivity(main.class).setup();
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void versionsCompareByEachPartAsANumber() throws Exception {
+        serveWith("\"1.0.0\"", "\"0.9.10\"");
+        HomePage home = home();
+        click(home.findViewById(R.id.Me_v), "检查更新");
+        assertEquals("已是最新版", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedDownloadBringsTheUpdateButtonBack() throws Exception {
+        serveWith("\"1.0.0\"", "\"1.0.1\"", "app.apk", "missing.apk");
+        allFiles(AppOpsManager.MODE_ALLOWED);
+        home();
+        View sheet = dialog();
+        click(sheet, "立即更新");
+        idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, sheet.findViewById(R.id.xxbj6).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.xxbj4).getVisibility());
     }
 }
