@@ -41,7 +41,7 @@ public class DialogUtil {
 	public static boolean shouldStop, isHexOpen;
 	public static Activity activity;
 	private static SeekBar rgbView1, rgbView2, rgbView3, rgbView4, hsvView1, hsvView2, hsvView3, hsvView4;
-	private static TextView rgbColorView1, rgbColorView2, rgbColorView3, rgbColorView4, shvColorView1, shvColorView2, shvColorView3, shvColorView4;
+	private static TextView rgbColorView1, rgbColorView2, rgbColorView3, rgbColorView4, hsvColorView1, hsvColorView2, hsvColorView3, hsvColorView4;
 	private static TextView currentItem1, currentItem2, currentItem3, cancel, sure;
 	private static LinearLayout colorBgView;
 	private static ViewPager viewPager;
@@ -50,7 +50,7 @@ public class DialogUtil {
 	private static int mFrameCount;
 	private static final long MONITOR_INTERVAL = 160L;//帧率统计间隔(毫秒)
 	private static final long MONITOR_INTERVAL_NANOS = MONITOR_INTERVAL * 1000 * 1000;
-	private static long mStartFrameTIme = 0L;
+	private static long mStartFrameTime = 0L;
 
 	public static void open() {
 		appCompatDialog = new AppCompatDialog(activity, R.style.DialogTransBgDark);
@@ -70,7 +70,7 @@ public class DialogUtil {
 			layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			layoutParams.gravity = Gravity.CENTER;
 			// With CENTER gravity, a negative y moves the dialog up by the status bar height.
-			layoutParams.y = -getStatusBarHeight() / 1;
+			layoutParams.y = -getStatusBarHeight();
 			window.setAttributes(layoutParams);
 		}
 		// Runs after setContentView, because the findViewById calls need the inflated content.
@@ -203,16 +203,16 @@ public class DialogUtil {
 			// Not a colour yet, such as "#1234567#" before the watcher strips the second "#".
 			return;
 		}
-		float[] fsv = rgbaToHsva(rgb[0], rgb[1], rgb[2], rgb[3]);
+		float[] hsva = rgbaToHsva(rgb[0], rgb[1], rgb[2], rgb[3]);
 		rgbView1.setProgress(rgb[0]);
 		rgbView2.setProgress(rgb[1]);
 		rgbView3.setProgress(rgb[2]);
 		rgbView4.setProgress(rgb[3]);
 		// The casts truncate the float H, S and V values.
-		hsvView1.setProgress((int) fsv[0]);
-		hsvView2.setProgress((int) fsv[1]);
-		hsvView3.setProgress((int) fsv[2]);
-		hsvView4.setProgress((int) fsv[3]);
+		hsvView1.setProgress((int) hsva[0]);
+		hsvView2.setProgress((int) hsva[1]);
+		hsvView3.setProgress((int) hsva[2]);
+		hsvView4.setProgress((int) hsva[3]);
 		setProgressText();
 	}
 
@@ -222,12 +222,12 @@ public class DialogUtil {
 		int g = rgbView2.getProgress();
 		int b = rgbView3.getProgress();
 		int a = rgbView4.getProgress();
-		float[] fsv = rgbaToHsva(r, g, b, a);
+		float[] hsva = rgbaToHsva(r, g, b, a);
 		String hex = rgbaToHex(r, g, b, a);
-		hsvView1.setProgress((int) fsv[0]);
-		hsvView2.setProgress((int) fsv[1]);
-		hsvView3.setProgress((int) fsv[2]);
-		hsvView4.setProgress((int) fsv[3]);
+		hsvView1.setProgress((int) hsva[0]);
+		hsvView2.setProgress((int) hsva[1]);
+		hsvView3.setProgress((int) hsva[2]);
+		hsvView4.setProgress((int) hsva[3]);
 		hexView.setText(hex);
 		setProgressText();
 	}
@@ -334,10 +334,10 @@ public class DialogUtil {
 		rgbColorView3.setText(String.valueOf(rgbView3.getProgress()));
 		// Alpha, S, V and A are shown as fractions, so a progress of 50 displays "0.5".
 		rgbColorView4.setText(String.valueOf(rgbView4.getProgress() / 100f));
-		shvColorView1.setText(String.valueOf(hsvView1.getProgress()));
-		shvColorView2.setText(String.valueOf(hsvView2.getProgress() / 100f));
-		shvColorView3.setText(String.valueOf(hsvView3.getProgress() / 100f));
-		shvColorView4.setText(String.valueOf(hsvView4.getProgress() / 100f));
+		hsvColorView1.setText(String.valueOf(hsvView1.getProgress()));
+		hsvColorView2.setText(String.valueOf(hsvView2.getProgress() / 100f));
+		hsvColorView3.setText(String.valueOf(hsvView3.getProgress() / 100f));
+		hsvColorView4.setText(String.valueOf(hsvView4.getProgress() / 100f));
 		hexView.setSelection(hexView.getText().length());
 	}
 
@@ -358,10 +358,10 @@ public class DialogUtil {
 		rgbColorView2 = item1.findViewById(R.id.wb4);
 		rgbColorView3 = item1.findViewById(R.id.wb6);
 		rgbColorView4 = item1.findViewById(R.id.wb8);
-		shvColorView1 = item2.findViewById(R.id.wb2);
-		shvColorView2 = item2.findViewById(R.id.wb4);
-		shvColorView3 = item2.findViewById(R.id.wb6);
-		shvColorView4 = item2.findViewById(R.id.wb8);
+		hsvColorView1 = item2.findViewById(R.id.wb2);
+		hsvColorView2 = item2.findViewById(R.id.wb4);
+		hsvColorView3 = item2.findViewById(R.id.wb6);
+		hsvColorView4 = item2.findViewById(R.id.wb8);
 	}
 
 	static void startFps(TextView textView) {
@@ -378,17 +378,17 @@ public class DialogUtil {
 					return;
 				}
 				// The first frame of each window sets the window's start time.
-				if (mStartFrameTIme == 0) {
-					mStartFrameTIme = frameTimeNanos;
+				if (mStartFrameTime == 0) {
+					mStartFrameTime = frameTimeNanos;
 				}
 				// Converts nanoseconds to milliseconds.
-				float intervalTime = (float) (frameTimeNanos - mStartFrameTIme) / 1000000;
+				float intervalTime = (float) (frameTimeNanos - mStartFrameTime) / 1000000;
 				if (intervalTime > MONITOR_INTERVAL) {
 					// For example, 10 frames over 166.7 ms gives 60 fps. The frame that closes the
 					// window is not counted.
 					double fps = mFrameCount * 1000.0 / intervalTime;
 					mFrameCount = 0;
-					mStartFrameTIme = 0;
+					mStartFrameTime = 0;
 					int finalFps = (int) Math.round(fps);
 					textView.setText("FPS帧率：" + String.valueOf(finalFps));
 				} else {

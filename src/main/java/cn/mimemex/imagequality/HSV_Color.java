@@ -21,28 +21,28 @@ public class HSV_Color extends iActivity {
         _$_viewAutomaticSettingEvent();
     }
 
-    private void onProgressChanged4(SeekBar p1, int p2, boolean p3){
+    private void onProgressChanged4(SeekBar seekBar, int progress, boolean fromUser){
         // Only changes made by the user reach DialogUtil. Progress set from code reports fromUser
         // as false, so setting a bar from code never calls hsvSet.
-        if (p3){
+        if (fromUser){
             DialogUtil.hsvSet(true);
         }
     }
 
-    private void onProgressChanged2(SeekBar p1, int p2, boolean p3){
-        if (p3){
+    private void onProgressChanged2(SeekBar seekBar, int progress, boolean fromUser){
+        if (fromUser){
             DialogUtil.hsvSet(false);
         }
     }
 
-    private void onProgressChanged3(SeekBar p1, int p2, boolean p3){
-        if (p3){
+    private void onProgressChanged3(SeekBar seekBar, int progress, boolean fromUser){
+        if (fromUser){
             DialogUtil.hsvSet(false);
         }
     }
 
-    private void onProgressChanged1(SeekBar p1, int p2, boolean p3){
-        if (p3){
+    private void onProgressChanged1(SeekBar seekBar, int progress, boolean fromUser){
+        if (fromUser){
             DialogUtil.hsvSet(false);
         }
     }
@@ -53,93 +53,93 @@ public class HSV_Color extends iActivity {
      */
     private SeekBar.OnSeekBarChangeListener seekBarListener1 = new SeekBar.OnSeekBarChangeListener(){
         @Override
-        public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
-            onProgressChanged1(p1, p2, p3);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            onProgressChanged1(seekBar, progress, fromUser);
         }
         @Override
-        public void onStartTrackingTouch(SeekBar p1) {
-            onStartTrackingTouch1(p1);
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            onStartTrackingTouch1(seekBar);
         }
         @Override
-        public void onStopTrackingTouch(SeekBar p1) {
-            onStopTrackingTouch1(p1);
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            onStopTrackingTouch1(seekBar);
         }
     };
 
     private SeekBar.OnSeekBarChangeListener seekBarListener2 = new SeekBar.OnSeekBarChangeListener(){
         @Override
-        public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
-            onProgressChanged2(p1, p2, p3);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            onProgressChanged2(seekBar, progress, fromUser);
         }
         @Override
-        public void onStartTrackingTouch(SeekBar p1) {
-            onStartTrackingTouch2(p1);
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            onStartTrackingTouch2(seekBar);
         }
         @Override
-        public void onStopTrackingTouch(SeekBar p1) {
-            onStopTrackingTouch2(p1);
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            onStopTrackingTouch2(seekBar);
         }
     };
 
     private SeekBar.OnSeekBarChangeListener seekBarListener3 = new SeekBar.OnSeekBarChangeListener(){
         @Override
-        public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
-            onProgressChanged3(p1, p2, p3);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            onProgressChanged3(seekBar, progress, fromUser);
         }
         @Override
-        public void onStartTrackingTouch(SeekBar p1) {
-            onStartTrackingTouch3(p1);
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            onStartTrackingTouch3(seekBar);
         }
         @Override
-        public void onStopTrackingTouch(SeekBar p1) {
-            onStopTrackingTouch3(p1);
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            onStopTrackingTouch3(seekBar);
         }
     };
 
     private SeekBar.OnSeekBarChangeListener seekBarListener4 = new SeekBar.OnSeekBarChangeListener(){
         @Override
-        public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
-            onProgressChanged4(p1, p2, p3);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            onProgressChanged4(seekBar, progress, fromUser);
         }
         @Override
-        public void onStartTrackingTouch(SeekBar p1) {
-            onStartTrackingTouch4(p1);
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            onStartTrackingTouch4(seekBar);
         }
         @Override
-        public void onStopTrackingTouch(SeekBar p1) {
-            onStopTrackingTouch4(p1);
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            onStopTrackingTouch4(seekBar);
         }
     };
 
-    private void onStartTrackingTouch4(SeekBar p1){
+    private void onStartTrackingTouch4(SeekBar seekBar){
 
     }
 
-    private void onStartTrackingTouch1(SeekBar p1){
+    private void onStartTrackingTouch1(SeekBar seekBar){
 
     }
 
-    private void onStartTrackingTouch3(SeekBar p1){
+    private void onStartTrackingTouch3(SeekBar seekBar){
 
     }
 
-    private void onStartTrackingTouch2(SeekBar p1){
+    private void onStartTrackingTouch2(SeekBar seekBar){
 
     }
 
-    private void onStopTrackingTouch4(SeekBar p1){
+    private void onStopTrackingTouch4(SeekBar seekBar){
 
     }
 
-    private void onStopTrackingTouch1(SeekBar p1){
+    private void onStopTrackingTouch1(SeekBar seekBar){
 
     }
 
-    private void onStopTrackingTouch3(SeekBar p1){
+    private void onStopTrackingTouch3(SeekBar seekBar){
 
     }
 
-    private void onStopTrackingTouch2(SeekBar p1){
+    private void onStopTrackingTouch2(SeekBar seekBar){
 
     }
     private void _$_viewAutomaticSettingEvent() {
