@@ -18,11 +18,11 @@ public class About extends iActivity {
         _$_viewAutomaticSettingEvent();
 
         // 透明状态栏
-        xt.pm().ztl("#00000000", Integer.valueOf(1));
-        st.wb(Integer.valueOf(R.id.wb1)).g(Integer.valueOf(xt.pm().ztl));
-        st.wb(Integer.valueOf(R.id.wb4)).zf(lei.getString(R.string.app_name));
+        xt.pm().ztl("#00000000", 1);
+        st.wb(R.id.wb1).g(xt.pm().ztl);
+        st.wb(R.id.wb4).zf(lei.getString(R.string.app_name));
         try {
-            st.wb(Integer.valueOf(R.id.wb5)).zf("V" + lei.getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            st.wb(R.id.wb5).zf("V" + lei.getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (Throwable th) {
         }
     }

@@ -37,7 +37,7 @@ public class CustomToast extends iClass {
     public static void loading() {
         // Each call replaces the static fields, so closeLoad reaches only the latest dialog.
         loadDialog=new AppCompatDialog(activity,R.style.DialogTransBgDark);
-        View rootView = android.view.View.inflate(activity, R.layout.Loading, null);
+        View rootView = View.inflate(activity, R.layout.Loading, null);
         loadDialog.setContentView(rootView);
         // Back press and outside touches do not dismiss it, so closeLoad must be called.
         loadDialog.setCancelable(false);
@@ -46,7 +46,7 @@ public class CustomToast extends iClass {
         PermissionDialogUtil.setWindow(loadDialog);
 
         //动画效果
-        loadingView = (RotateLoading) rootView.findViewById(R.id.loadingView);
+        loadingView = rootView.findViewById(R.id.loadingView);
         loadingView.start();
     }
 

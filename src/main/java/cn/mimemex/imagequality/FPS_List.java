@@ -25,12 +25,12 @@ public class FPS_List extends iActivity {
 	@Override
 	public void __layoutIsLoaded(Activity activity, View layout) {
 		sj.lb listItem = sj.lb(layout);
-		st.wb(layout, Integer.valueOf(R.id.wb1)).zf(listItem.lbcfsj(Integer.valueOf(-1)));
+		st.wb(layout, R.id.wb1).zf(listItem.lbcfsj(-1));
 		// The button label follows showStatus for this row.
 		if (WindowManage.showStatus[listItem.lbcfwz()] == 0) {
-			st.wb(layout, Integer.valueOf(R.id.wb2)).zf("立即开启");
+			st.wb(layout, R.id.wb2).zf("立即开启");
 		} else {
-			st.wb(layout, Integer.valueOf(R.id.wb2)).zf("立即关闭");
+			st.wb(layout, R.id.wb2).zf("立即关闭");
 		}
 	}
 

@@ -78,7 +78,7 @@ public class FrontSight extends iActivity{
             authentication.unlockDialog();
         }else{
             WindowManage windowManage = new WindowManage(_APPINFO);
-            wb wbRun = (wb)st.wb(R.id.wb3);
+            wb wbRun = st.wb(R.id.wb3);
             if (windowManage.isWindowPermission()) {
                 if (zf.dy(WindowManage.sightWindow, null)) {
                     windowManage.initSightWindow();
@@ -118,10 +118,10 @@ public class FrontSight extends iActivity{
         // filletCardView is assigned just below, but the callback reads it only on later state
         // changes.
         dialogCallback();
-        filletCardView = (kp)st.kp(bottomView, R.id.kp1);
-        sightRecyclerView = (v7lb)st.v7lb(bottomView, R.id.v7lb1);
+        filletCardView = st.kp(bottomView, R.id.kp1);
+        sightRecyclerView = st.v7lb(bottomView, R.id.v7lb1);
         sightAdapter = sightRecyclerView.v7lbspq(ToggleSightStyle_List.class, R.layout.ToggleSightStyle_List);
-        wb cancel= (wb)st.wb(bottomView, R.id.wb3);
+        wb cancel= st.wb(bottomView, R.id.wb3);
         cancel.sj.dj(new View.OnClickListener() {
             public void onClick(View v) {
                 bottomDialog.dismiss();
@@ -148,21 +148,21 @@ public class FrontSight extends iActivity{
                 });
             } });}
     private View.OnClickListener wb4ClickListener = new View.OnClickListener() { public void onClick(View v){onWb4Click(v);}};
-        private void onWb4Click(View v) {wb wbRun = (wb)st.wb(R.id.wb4);
+        private void onWb4Click(View v) {wb wbRun = st.wb(R.id.wb4);
             // wb4 to wb7 send their own label text as the adjust command, so changing a label
             // changes the command. The step is tdt1's raw value.
             upWindow(wbRun.zf());
     }
     private View.OnClickListener wb5ClickListener = new View.OnClickListener() { public void onClick(View v){onWb5Click(v);}};
-        private void onWb5Click(View v) {wb wbRun = (wb)st.wb(R.id.wb5);
+        private void onWb5Click(View v) {wb wbRun = st.wb(R.id.wb5);
             upWindow(wbRun.zf());
     }
     private View.OnClickListener wb6ClickListener = new View.OnClickListener() { public void onClick(View v){onWb6Click(v);}};
-        private void onWb6Click(View v) {wb wbRun = (wb)st.wb(R.id.wb6);
+        private void onWb6Click(View v) {wb wbRun = st.wb(R.id.wb6);
             upWindow(wbRun.zf());
     }
     private View.OnClickListener wb7ClickListener = new View.OnClickListener() { public void onClick(View v){onWb7Click(v);}};
-        private void onWb7Click(View v) {wb wbRun = (wb)st.wb(R.id.wb7);
+        private void onWb7Click(View v) {wb wbRun = st.wb(R.id.wb7);
             upWindow(wbRun.zf());
     }
     private View.OnClickListener wb8ClickListener = new View.OnClickListener() { public void onClick(View v){onWb8Click(v);}};
@@ -182,7 +182,7 @@ public class FrontSight extends iActivity{
          * tdt1's value is echoed in wb12. That label is looked up on every change rather than
          * bound once.
          */
-        private void onTdt1ProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {wb wbRunwb = (wb)st.wb(R.id.wb12);
+        private void onTdt1ProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {wb wbRunwb = st.wb(R.id.wb12);
     wbRunwb.zf(progress);
 
     }
@@ -196,7 +196,7 @@ public class FrontSight extends iActivity{
         /**
          * tdt2's value is echoed in wb14. The doubling happens only when a resize is sent.
          */
-        private void onTdt2ProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {wb wbRunwb = (wb)st.wb(R.id.wb14);
+        private void onTdt2ProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {wb wbRunwb = st.wb(R.id.wb14);
     wbRunwb.zf(progress);
 
     }
@@ -241,15 +241,15 @@ public class FrontSight extends iActivity{
     
     private void initializeLogic() {
         xt.pm().ztl("#00000000", 1);
-        wb wbVisual = (wb)st.wb(R.id.wb1);
+        wb wbVisual = st.wb(R.id.wb1);
 		wbVisual.g(xt.pm().ztl);
         // Set before any tap can reach Authentication in onWb3Click.
         Authentication.activity = lei;
         // WindowManage's shared showSightView now points at this screen's tx2, so later image
         // updates land on this screen.
-        WindowManage.showSightView = (tx)st.tx(R.id.tx2);
+        WindowManage.showSightView = st.tx(R.id.tx2);
         WindowManage.showSightView.tx(WindowManage.drawableList.get(WindowManage.imageIndex));
-        wb wbRun = (wb)st.wb(R.id.wb3);
+        wb wbRun = st.wb(R.id.wb3);
         // The label and background are restored from the shared flag, so reopening the screen
         // matches a sight that is still showing.
         if (WindowManage.sightIsShow) {

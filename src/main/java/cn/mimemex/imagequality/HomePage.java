@@ -58,7 +58,7 @@ public class HomePage extends iActivity {
 		st.wb(R.id.wb1).g(xt.pm().ztl); // 顶部补齐
 		viewPager = st.hdct(R.id.v1);
 		viewPager.jm(new Class[] { Home.class, International.class, Me.class }, new int[] { R.layout.Home, R.layout.International, R.layout.Me });
-		bottomLayout = (BottomLayout) lei.findViewById(R.id.bottomLayout);
+		bottomLayout = lei.findViewById(R.id.bottomLayout);
 		initActivity();
 		bannerList = new ArrayList<WebBannerData>();
 		list = new ArrayList<TabEntity>();
@@ -222,7 +222,7 @@ public class HomePage extends iActivity {
 					}
 				}
 			});
-			bannerView = (BannerLayout) lei.findViewById(R.id.bannerView);
+			bannerView = lei.findViewById(R.id.bannerView);
 			bannerView.setAdapter(bannerAdapter);
 			bannerView.setItemSpace(50);
 			bannerView.setAutoPlaying(true);

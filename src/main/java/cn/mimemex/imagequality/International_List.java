@@ -32,7 +32,7 @@ public class International_List extends iActivity {
 	@Override
 	public void __layoutIsLoaded(Activity _activity, View _rootView) {
 		sj.lb _userData = sj.lb(_rootView);
-		Object userData = (Object) _userData.lbcfsj(-2);
+		Object userData = _userData.lbcfsj(-2);
 		int index = _userData.lbcfwz();
 		xdbj xdbj1 = st.xdbj(_rootView, R.id.xdbj1);
 		tx tx1 = st.tx(_rootView, R.id.tx1);
@@ -73,7 +73,7 @@ public class International_List extends iActivity {
 			return;
 		}
 		sj.lb _userData = sj.lb(v);
-		type = String.valueOf((Object) _userData.lbcfsj(-2));
+		type = String.valueOf(_userData.lbcfsj(-2));
 		index = _userData.lbcfwz();
 		AndroidDataUtil.movingPath = HomePage.movingPath2;
 		status = PermissionDialogUtil.isPermission();

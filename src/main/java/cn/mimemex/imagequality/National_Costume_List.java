@@ -29,7 +29,7 @@ public class National_Costume_List extends International_List {
 			return;
 		}
 		sj.lb _userData = sj.lb(v);
-		type = String.valueOf((Object) _userData.lbcfsj(-2));
+		type = String.valueOf(_userData.lbcfsj(-2));
 		index = _userData.lbcfwz();
 		AndroidDataUtil.movingPath = HomePage.movingPath1;
 		status = PermissionDialogUtil.isPermission();

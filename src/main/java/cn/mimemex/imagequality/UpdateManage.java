@@ -82,23 +82,23 @@ public class UpdateManage extends iClass {
 	}
 	
 	private void initEvent() {
-		rootUpdate = st.xxbj(rootLayout, Integer.valueOf(R.id.xxbj4));
-		rootFix = st.xxbj(rootLayout, Integer.valueOf(R.id.xxbj5));
-		rootProgress = st.xxbj(rootLayout, Integer.valueOf(R.id.xxbj6));
+		rootUpdate = st.xxbj(rootLayout, R.id.xxbj4);
+		rootFix = st.xxbj(rootLayout, R.id.xxbj5);
+		rootProgress = st.xxbj(rootLayout, R.id.xxbj6);
 		
-		rootCard = st.kp(rootLayout, Integer.valueOf(R.id.kp1));
-		cancelCard = st.kp(rootLayout, Integer.valueOf(R.id.kp3));
-		updateCard = st.kp(rootLayout, Integer.valueOf(R.id.kp4));
+		rootCard = st.kp(rootLayout, R.id.kp1);
+		cancelCard = st.kp(rootLayout, R.id.kp3);
+		updateCard = st.kp(rootLayout, R.id.kp4);
 		
 		
-		cancelView = st.wb(rootLayout, Integer.valueOf(R.id.wb5));
-		updateView = st.wb(rootLayout, Integer.valueOf(R.id.wb6));
-		fixView = st.wb(rootLayout, Integer.valueOf(R.id.wb7));
+		cancelView = st.wb(rootLayout, R.id.wb5);
+		updateView = st.wb(rootLayout, R.id.wb6);
+		fixView = st.wb(rootLayout, R.id.wb7);
 		
-		progressBar = (NumberProgressBar) rootLayout.findViewById(R.id.v1);
+		progressBar = rootLayout.findViewById(R.id.v1);
 		
-		v7lb v7lb = st.v7lb(rootLayout, Integer.valueOf(R.id.v7lb1));
-		v7lb.UserAdapter v7lbAdapter = v7lb.v7lbspq(Update_List.class, Integer.valueOf(R.layout.Update_List));
+		v7lb v7lb = st.v7lb(rootLayout, R.id.v7lb1);
+		v7lb.UserAdapter v7lbAdapter = v7lb.v7lbspq(Update_List.class, R.layout.Update_List);
 		String[] contentsList = zf.fg(MePageEvent.content, "\n");
 		for(int index = 1; index < contentsList.length + 1; index++) {
 			v7lbAdapter.j(new int[]{R.id.wb1, R.id.wb2}, new String[]{index + ".", contentsList[index - 1]});
@@ -110,7 +110,7 @@ public class UpdateManage extends iClass {
 		
 		if(!force) {
 			cancelCard.kjd("gone");
-			updateCard.wbjzb(Integer.valueOf(0));
+			updateCard.wbjzb(0);
 		}
 		
 		cancelView.sj.dj(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class UpdateManage extends iClass {
 	}
 	
 	private void download() {
-		(downManage = wl.xzglq(downPath + ".cache", downPath, Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(3), Integer.valueOf(25000), new DownloadThreads.OnDownloadThreadsListener() {
+		(downManage = wl.xzglq(downPath + ".cache", downPath, 1, 3, 3, 25000, new DownloadThreads.OnDownloadThreadsListener() {
 				public void resultStatus(int state, String msg, Object result, final DownloadThreads.DownloadThread downloadThread) {
 					if(state == 2) {
 						gj.jmxc(new Runnable() {

@@ -66,8 +66,8 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
 		WebBannerData map = urlList.get(index);
 		String img = map.img;
 		ImageView imageView = mzholder.imageView;
-		CardView cardView = (CardView) mzholder.itemView.findViewById(R.id.cardId);
-		TextView title = (TextView) mzholder.itemView.findViewById(R.id.title);
+		CardView cardView = mzholder.itemView.findViewById(R.id.cardId);
+		TextView title = mzholder.itemView.findViewById(R.id.title);
 		ViewGroup.LayoutParams cardParams = cardView.getLayoutParams();
 		cardParams.width = width;
 		cardParams.height = height;
@@ -98,7 +98,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
 
 		MzViewHolder(View itemView) {
 			super(itemView);
-			imageView = (ImageView) itemView.findViewById(R.id.image);
+			imageView = itemView.findViewById(R.id.image);
 		}
 	}
 }
