@@ -67,7 +67,7 @@ public class AndroidDataUtil {
 	}
 
 	public static boolean isAllFiles(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			return Environment.isExternalStorageManager();
 		}
 		return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -88,7 +88,7 @@ public class AndroidDataUtil {
 	}
 
 	private InputStream input(String path) throws IOException {
-		if (Build.VERSION.SDK_INT < 30) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 			return new FileInputStream(path);
 		}
 		DocumentFile document = document(path, false);
@@ -99,7 +99,7 @@ public class AndroidDataUtil {
 	}
 
 	private OutputStream output(String path) throws IOException {
-		if (Build.VERSION.SDK_INT < 30) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 			new File(path).getParentFile().mkdirs();
 			return new FileOutputStream(path);
 		}
@@ -150,7 +150,7 @@ public class AndroidDataUtil {
 	}
 
 	public boolean deleteFile(String path) {
-		if (Build.VERSION.SDK_INT < 30) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 			return new File(path).delete();
 		}
 		DocumentFile document = document(path, false);

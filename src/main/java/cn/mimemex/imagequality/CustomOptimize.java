@@ -1,6 +1,7 @@
 package cn.mimemex.imagequality;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class CustomOptimize extends iActivity {
 
     public void getFileCode() {
         // SDK 30 and later read through AndroidDataUtil. Earlier versions read the path directly.
-        if(sdkVersion >= 30) {
+        if(sdkVersion >= Build.VERSION_CODES.R) {
             // This reassigns the shared path field. getFileCode and save both do it, so it can run
             // again on a path already changed.
             path = zf.th(path, HomePage.movingPath1 + "/",  "");
@@ -94,7 +95,7 @@ public class CustomOptimize extends iActivity {
         // is encrypted before writing.
         if(zf.cz(code, "r.")) { code = encrypt(code); }
 
-        if(sdkVersion >= 30) {
+        if(sdkVersion >= Build.VERSION_CODES.R) {
             path = zf.th(path, HomePage.movingPath1 + "/",  "");
             content = dataUtil.readFileText(path);
         } else {
@@ -118,7 +119,7 @@ public class CustomOptimize extends iActivity {
         // File layout: edited settings, a newline, the header, then the kept backup text.
         String newContent = code + "\n[BackUp DeviceProfile]" + backUpCode;
 
-        if(sdkVersion >= 30) {
+        if(sdkVersion >= Build.VERSION_CODES.R) {
             // dataUtil.writeFile signals success with 1. Any other value is reported as failure.
             if(dataUtil.writeFile(path, newContent) == 1){
                 gj.ts("保存成功");

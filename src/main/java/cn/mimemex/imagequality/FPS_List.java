@@ -64,7 +64,7 @@ public class FPS_List extends iActivity {
 					WindowManage.showStatus[0] = 1;
 					WindowManage.fpsWindow.tj();
 					windowManage.startShow();
-					windowManage.upData(wj.dqwb("$color.txt"));
+					windowManage.upData(wj.dqwb(WindowManage.colorFile));
 					// CPU and battery start hidden, matching their status of 0.
 					WindowManage.cpuView.kjd("gone");
 					WindowManage.batteryView.kjd("gone");

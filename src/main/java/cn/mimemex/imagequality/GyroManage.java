@@ -1,6 +1,7 @@
 package cn.mimemex.imagequality;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -45,7 +46,7 @@ public class GyroManage extends iClass {
 		sdkVersion = xt.sbxx().sdk;
 		// API 30 is also the threshold gyroModify uses to choose AndroidDataUtil over wj.fz, so
 		// change both checks together.
-		if (sdkVersion >= 30){
+		if (sdkVersion >= Build.VERSION_CODES.R){
 			soundPath = zf.th(soundPath, HomePage.movingPath1 + "/", "");
 		}
 		soundPath = wj.hqml(soundPath);
@@ -193,7 +194,7 @@ public class GyroManage extends iClass {
 			return;
 		}
 		// On API 30+ the game's data folder is written through AndroidDataUtil
-		if (sdkVersion >= 30){
+		if (sdkVersion >= Build.VERSION_CODES.R){
 			int copied1 = dataUtil.copyFile(doc, documentPath1, true);
 			int copied2 = dataUtil.copyFile(doc, documentPath2, true);
 			// copyFile reports success only as 1. Any other value counts as a failure.

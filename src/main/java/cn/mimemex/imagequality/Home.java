@@ -114,12 +114,10 @@ public class Home extends iActivity {
             String urlString = "mqqapi://forward/url?plg_auth=1&url_prefix=" + URLEncoder.encode(new String(stockArr, "UTF-8"), "UTF-8");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(urlString);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(urlString));
 
             // A chooser is shown instead of starting the intent directly.
-            Intent intentTmp = Intent.createChooser(intent, "QQ");
-            context.startActivity(intentTmp);
+            context.startActivity(Intent.createChooser(intent, "QQ"));
         } catch(Throwable e) {
             gj.ts("数据异常");
         }
@@ -232,7 +230,6 @@ public class Home extends iActivity {
                 @Override
                 public void onClick(View p1){
                     WindowManage wm = new WindowManage(_APPINFO);
-                    hexView.zf();
                     wm.upData(hexView.zf());
                 }
             }
@@ -274,10 +271,7 @@ public class Home extends iActivity {
         hexView.zf(wj.dqwb(WindowManage.colorFile));
         DialogUtil.hexSet();
 
-        // t must not exceed colors.length (19). A larger value throws
-        // ArrayIndexOutOfBoundsException.
-        int t = 19;
-        for(int i=0;i<t;++i)
+        for(int i=0;i<colors.length;++i)
         {
             String color = colors[i];
             adapter.j(new int[]{-1},new String[]{color});

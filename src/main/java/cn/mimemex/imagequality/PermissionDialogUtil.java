@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -27,7 +28,7 @@ public class PermissionDialogUtil {
 
 	/** True when the game's folder may be used already; otherwise asks for it and returns false. */
 	public static boolean isPermission() {
-		boolean granted = sdkVersion >= 30 ? AndroidDataUtil.hasGrant(activity)
+		boolean granted = sdkVersion >= Build.VERSION_CODES.R ? AndroidDataUtil.hasGrant(activity)
 				: ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 		if (!granted) {
 			showDialog(false);

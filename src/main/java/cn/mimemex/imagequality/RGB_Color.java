@@ -143,18 +143,16 @@ public class RGB_Color extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
-        final Activity _activity = activity;
-        final View _view = view;
-        SeekBar tdt1 = (SeekBar)findViewById(_activity,_view,R.id.tdt1);
+        SeekBar tdt1 = (SeekBar)findViewById(activity,view,R.id.tdt1);
         tdt1.setOnSeekBarChangeListener(tdt1ChangeListener);
-        SeekBar tdt2 = (SeekBar)findViewById(_activity,_view,R.id.tdt2);
+        SeekBar tdt2 = (SeekBar)findViewById(activity,view,R.id.tdt2);
         tdt2.setOnSeekBarChangeListener(tdt2ChangeListener);
-        SeekBar tdt3 = (SeekBar)findViewById(_activity,_view,R.id.tdt3);
+        SeekBar tdt3 = (SeekBar)findViewById(activity,view,R.id.tdt3);
         tdt3.setOnSeekBarChangeListener(tdt3ChangeListener);
-        SeekBar tdt4 = (SeekBar)findViewById(_activity,_view,R.id.tdt4);
+        SeekBar tdt4 = (SeekBar)findViewById(activity,view,R.id.tdt4);
         tdt4.setOnSeekBarChangeListener(tdt4ChangeListener);
 
-        __layoutIsLoaded(_activity,_view);
+        __layoutIsLoaded(activity,view);
     }
 
 }

@@ -26,11 +26,9 @@ public class ToggleSightStyle extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
-        final Activity _activity = activity;
-        final View _view = view;
-        TextView wb3 = (TextView)findViewById(_activity,_view,R.id.wb3);
+        TextView wb3 = (TextView)findViewById(activity,view,R.id.wb3);
 
-        __layoutIsLoaded(_activity,_view);
+        __layoutIsLoaded(activity,view);
     }
 
 }

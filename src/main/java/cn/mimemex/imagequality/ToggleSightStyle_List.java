@@ -28,10 +28,8 @@ public class ToggleSightStyle_List extends iActivity {
 
     @Override
     public void __layoutIsLoaded(Activity activity, View view) {
-        final Activity _activity = activity;
-        final View _view = view;
         // 卡片宽度为屏幕宽度的五分之一减去12dp
-        st.kp(_view,R.id.kp1)
+        st.kp(view,R.id.kp1)
                 .g(xt.pm().k / 5 - sj.zh(12).dpzpx());
     }
     
@@ -57,12 +55,10 @@ public class ToggleSightStyle_List extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
-        final Activity _activity = activity;
-        final View _view = view;
-        CardView kp1 = (CardView)findViewById(_activity,_view,R.id.kp1);
+        CardView kp1 = (CardView)findViewById(activity,view,R.id.kp1);
         kp1.setOnClickListener(kp1ClickListener);
 
-        __layoutIsLoaded(_activity,_view);
+        __layoutIsLoaded(activity,view);
     }
 
 }

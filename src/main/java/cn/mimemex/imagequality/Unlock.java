@@ -26,10 +26,8 @@ public class Unlock extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
-        final Activity _activity = activity;
-        final View _view = view;
 
-        __layoutIsLoaded(_activity,_view);
+        __layoutIsLoaded(activity,view);
     }
 
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,10 +139,10 @@ public class WindowManage extends iClass {
 		
 		int sdkNumber = xt.sbxx().sdk;
 		boolean isFloatPermission = false;
-		if (sdkNumber >= 23) {
+		if (sdkNumber >= Build.VERSION_CODES.M) {
 			isFloatPermission = Settings.canDrawOverlays(activity);
 		}
-		if (!isFloatPermission && sdkNumber >= 19) {
+		if (!isFloatPermission && sdkNumber >= Build.VERSION_CODES.KITKAT) {
 			AppOpsManager opsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
 			if (!zf.dy(opsManager, null)) {
 				String packageName = activity.getPackageName();
@@ -160,7 +161,7 @@ public class WindowManage extends iClass {
 
 	public void getWindowPermission() {
 		int sdkNumber = xt.sbxx().sdk;
-		if (sdkNumber >= 23) {
+		if (sdkNumber >= Build.VERSION_CODES.M) {
 			Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
 			Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
 			intent.setData(uri);
