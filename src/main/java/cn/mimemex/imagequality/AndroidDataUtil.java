@@ -23,12 +23,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads and writes the game's files. From API 30 the game's folder Android/data/movingPath is only
+ * Reads and writes the game's files. From API 30 the game's folder Android/data/gamePackage is only
  * reached through the folder grant that the user gave (Storage Access Framework); below that the
  * paths are plain files. Results: 1 for success, 0 for failure.
  */
 public class AndroidDataUtil {
-	public static String movingPath;
+	public static String gamePackage;
 	public static final int REQUEST_CODE = 1001;
 	public static final String AUTHORITY = "com.android.externalstorage.documents";
 	private static final String DATA = "Android/data/";
@@ -40,12 +40,12 @@ public class AndroidDataUtil {
 
 	/** The game's folder as a document, where the folder picker opens. */
 	public static Uri documentUri() {
-		return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + DATA + movingPath);
+		return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + DATA + gamePackage);
 	}
 
 	/** The game's folder as the tree that the user grants. */
 	private static Uri treeUri() {
-		return DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + DATA + movingPath);
+		return DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + DATA + gamePackage);
 	}
 
 	public static boolean hasGrant(Activity activity) {

@@ -62,7 +62,7 @@ public class CustomOptimize extends iActivity {
         if(sdkVersion >= Build.VERSION_CODES.R) {
             // This reassigns the shared path field. getFileCode and save both do it, so it can run
             // again on a path already changed.
-            path = zf.th(path, HomePage.movingPath1 + "/",  "");
+            path = zf.th(path, HomePage.nationalPackage + "/",  "");
             content = dataUtil.readFileText(path);
         } else {
             content = wj.dqwb(path);
@@ -96,7 +96,7 @@ public class CustomOptimize extends iActivity {
         if(zf.cz(code, "r.")) { code = encrypt(code); }
 
         if(sdkVersion >= Build.VERSION_CODES.R) {
-            path = zf.th(path, HomePage.movingPath1 + "/",  "");
+            path = zf.th(path, HomePage.nationalPackage + "/",  "");
             content = dataUtil.readFileText(path);
         } else {
             content = wj.dqwb(path);

@@ -34,12 +34,12 @@ public class DocumentModify extends iClass {
 		nationalPath = wj.hqml(nationalPath);
 		internationalPath = wj.hqml(internationalPath);
 		internationalSound = wj.hqml(internationalSound);
-		// On API 30 and up, the HomePage.movingPath prefix and "/" are removed from each path
+		// On API 30 and up, the game's package and "/" are removed from each path
 		// before it is given to AndroidDataUtil.
 		if (sdkVersion >= Build.VERSION_CODES.R) {
-			nationalPath = zf.th(nationalPath, HomePage.movingPath1 + "/", "");
-			internationalPath = zf.th(internationalPath, HomePage.movingPath2 + "/", "");
-			internationalSound = zf.th(internationalSound, HomePage.movingPath2 + "/", "");
+			nationalPath = zf.th(nationalPath, HomePage.nationalPackage + "/", "");
+			internationalPath = zf.th(internationalPath, HomePage.internationalPackage + "/", "");
+			internationalSound = zf.th(internationalSound, HomePage.internationalPackage + "/", "");
 			dataUtil = new AndroidDataUtil(activity);
 		}
 	}
@@ -73,18 +73,18 @@ public class DocumentModify extends iClass {
 		// successful copy.
 		String path = wj.hqml("." + activity.getPackageName()) + "/Active.sav";
 		String targetPath = internationalPath + "Active.sav";
-		boolean UE_DrawLevel = wj.fz(key, path, true);
-		if (!UE_DrawLevel) {
+		boolean copied = wj.fz(key, path, true);
+		if (!copied) {
 			CustomToast.show(4, 0, "优化失败");
 			return;
 		}
 		if (sdkVersion >= Build.VERSION_CODES.R) {
 			// AndroidDataUtil signals success with 1.
-			UE_DrawLevel = dataUtil.copyFile(path, targetPath, true) == 1;
+			copied = dataUtil.copyFile(path, targetPath, true) == 1;
 		} else {
-			UE_DrawLevel = wj.fz(path, targetPath, true);
+			copied = wj.fz(path, targetPath, true);
 		}
-		if (!UE_DrawLevel) {
+		if (!copied) {
 			CustomToast.show(4, 0, "优化失败");
 			return;
 		}
@@ -92,7 +92,7 @@ public class DocumentModify extends iClass {
 		CustomToast.show(0, 0, "优化成功");
 	}
 
-	public void soundModify(int sound, String sd) {
+	public void soundModify(int sound, String quality) {
 		fileCode = null;
 		String path = nationalPath;
 		// A sound value of 1 selects the second directory; any other value keeps nationalPath.
@@ -108,9 +108,9 @@ public class DocumentModify extends iClass {
 			CustomToast.show(4, 0, "优化失败");
 			return;
 		}
-		// Replaces the single digit after every "+CVars=SoundQualityType=" with sd, so "…=1" with
-		// sd "3" becomes "…=3".
-		fileCode = Pattern.compile("(\\+CVars=SoundQualityType=)(\\d)").matcher(fileCode).replaceAll("$1" + sd);
+		// Replaces the single digit after every "+CVars=SoundQualityType=" with quality, so "…=1"
+		// with quality "3" becomes "…=3".
+		fileCode = Pattern.compile("(\\+CVars=SoundQualityType=)(\\d)").matcher(fileCode).replaceAll("$1" + quality);
 		saveCode(path + nationalSoundName, fileCode);
 	}
 

@@ -12,7 +12,7 @@ import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 
 /**
- * Applies one of three preset files to the two save files under soundPath. Restore deletes both
+ * Applies one of three preset files to the two save files under savePath. Restore deletes both
  * save files.
  */
 public class GyroManage extends iClass {
@@ -27,7 +27,7 @@ public class GyroManage extends iClass {
 	
 	public View rootLayout;
 	public AppCompatDialog gyroDialog;
-	public String soundPath = "Android/data/com.tencent.tmgp.pubgmhd/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/";
+	public String savePath = "Android/data/com.tencent.tmgp.pubgmhd/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/";
 	public String documentPath1;
 	public String documentPath2;
 	public int sdkVersion;
@@ -47,13 +47,13 @@ public class GyroManage extends iClass {
 		// API 30 is also the threshold gyroModify uses to choose AndroidDataUtil over wj.fz, so
 		// change both checks together.
 		if (sdkVersion >= Build.VERSION_CODES.R){
-			soundPath = zf.th(soundPath, HomePage.movingPath1 + "/", "");
+			savePath = zf.th(savePath, HomePage.nationalPackage + "/", "");
 		}
-		soundPath = wj.hqml(soundPath);
-		// Both target paths are built after soundPath is final, so they include the adjustment
+		savePath = wj.hqml(savePath);
+		// Both target paths are built after savePath is final, so they include the adjustment
 		// above.
-		documentPath1 = soundPath + "Active.sav";
-		documentPath2 = soundPath + "Cached.sav";
+		documentPath1 = savePath + "Active.sav";
+		documentPath2 = savePath + "Cached.sav";
 		// This reads the static activity, which openDialog also uses, so activity must be assigned
 		// before a GyroManage is constructed.
 		dataUtil = new AndroidDataUtil(activity);
@@ -155,9 +155,9 @@ public class GyroManage extends iClass {
 											// Both deletions are attempted before the check, so a
 											// failure on the first file still lets the second one
 											// be removed.
-											boolean j1 = dataUtil.deleteFile(documentPath1);
-											boolean j2 = dataUtil.deleteFile(documentPath2);
-											if (j1 && j2){
+											boolean activeDeleted = dataUtil.deleteFile(documentPath1);
+											boolean cachedDeleted = dataUtil.deleteFile(documentPath2);
+											if (activeDeleted && cachedDeleted){
 												CustomToast.show(0, 0, "\u8fd8\u539f\u6210\u529f\uff0c\u91cd\u542f\u6e38\u620f\u751f\u6548");
 											}
 											else {
@@ -186,10 +186,10 @@ public class GyroManage extends iClass {
 		// The preset is first staged under a folder named after this app's package, then copied to
 		// both save files.
 		String doc = wj.hqml("." + activity.getPackageName() + "/Active.sav");
-		boolean e1, e2, j1 = false, j2 = false;
-		e1 = wj.fz(configFile, doc, true);
+		boolean staged, activeSaved = false, cachedSaved = false;
+		staged = wj.fz(configFile, doc, true);
 		// Returns before either save file is touched when staging fails.
-		if (!e1){
+		if (!staged){
 			CustomToast.show(4, 0, "\u8bbe\u7f6e\u5931\u8d25");
 			return;
 		}
@@ -198,14 +198,14 @@ public class GyroManage extends iClass {
 			int copied1 = dataUtil.copyFile(doc, documentPath1, true);
 			int copied2 = dataUtil.copyFile(doc, documentPath2, true);
 			// copyFile reports success only as 1. Any other value counts as a failure.
-			if (copied1 == 1) j1 = true;
-			if (copied2 == 1) j2 = true;
+			if (copied1 == 1) activeSaved = true;
+			if (copied2 == 1) cachedSaved = true;
 		}
 		else {
-			j1 = wj.fz(doc, documentPath1, true);
-			j2 = wj.fz(doc, documentPath2, true);
+			activeSaved = wj.fz(doc, documentPath1, true);
+			cachedSaved = wj.fz(doc, documentPath2, true);
 		}
-		if (j1 && j2){
+		if (activeSaved && cachedSaved){
 			// Remove the temporary copy
 			wj.sc("." + activity.getPackageName(), true);
 			CustomToast.show(0, 0, "\u8bbe\u7f6e\u6210\u529f\uff0c\u91cd\u542f\u6e38\u620f\u751f\u6548");

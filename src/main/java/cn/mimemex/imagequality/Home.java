@@ -52,7 +52,7 @@ public class Home extends iActivity {
         }
         // The shared static path is set before the permission check and before GyroManage builds
         // its AndroidDataUtil.
-        AndroidDataUtil.movingPath = HomePage.movingPath1;
+        AndroidDataUtil.gamePackage = HomePage.nationalPackage;
         if (PermissionDialogUtil.isPermission()) {
             new GyroManage(_APPINFO).openDialog();
         }
@@ -110,8 +110,8 @@ public class Home extends iActivity {
         try {
             // NO_WRAP keeps the Base64 text on one line. It is then URL-encoded because Base64 can
             // contain '+', '/' and '='; for example "ab" becomes "YWI=" and then "YWI%3D".
-            byte[] stockArr = Base64.encode("https://speed.gamecenter.qq.com/pushgame/v1/gift/game?_wv=18950115&_wwv=393&appid=APP_ID&adtag=93001&from_new_gamecenter=1".getBytes("UTF-8"), Base64.NO_WRAP);
-            String urlString = "mqqapi://forward/url?plg_auth=1&url_prefix=" + URLEncoder.encode(new String(stockArr, "UTF-8"), "UTF-8");
+            byte[] encodedUrl = Base64.encode("https://speed.gamecenter.qq.com/pushgame/v1/gift/game?_wv=18950115&_wwv=393&appid=APP_ID&adtag=93001&from_new_gamecenter=1".getBytes("UTF-8"), Base64.NO_WRAP);
+            String urlString = "mqqapi://forward/url?plg_auth=1&url_prefix=" + URLEncoder.encode(new String(encodedUrl, "UTF-8"), "UTF-8");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(urlString));
@@ -128,7 +128,7 @@ public class Home extends iActivity {
             new Authentication(_APPINFO).unlockDialog();
             return;
         }
-        AndroidDataUtil.movingPath = HomePage.movingPath1;
+        AndroidDataUtil.gamePackage = HomePage.nationalPackage;
         if (PermissionDialogUtil.isPermission()) {
             CustomToast.loading();
             gj.xc(
@@ -157,7 +157,7 @@ public class Home extends iActivity {
             new Authentication(_APPINFO).unlockDialog();
             return;
         }
-        AndroidDataUtil.movingPath = HomePage.movingPath1;
+        AndroidDataUtil.gamePackage = HomePage.nationalPackage;
         if (PermissionDialogUtil.isPermission()) {
             CustomToast.loading();
             gj.xc(
@@ -183,7 +183,7 @@ public class Home extends iActivity {
             new Authentication(_APPINFO).unlockDialog();
             return;
         }
-        AndroidDataUtil.movingPath = HomePage.movingPath1;
+        AndroidDataUtil.gamePackage = HomePage.nationalPackage;
         if (PermissionDialogUtil.isPermission()) {
             gj.tz(CustomOptimize.class);
         }
@@ -194,7 +194,7 @@ public class Home extends iActivity {
             new Authentication(_APPINFO).unlockDialog();
             return;
         }
-        AndroidDataUtil.movingPath = HomePage.movingPath1;
+        AndroidDataUtil.gamePackage = HomePage.nationalPackage;
         if (PermissionDialogUtil.isPermission()) {
             CustomToast.loading();
             gj.xc(
@@ -261,8 +261,8 @@ public class Home extends iActivity {
         Class<?>[]cl = new Class<?>[] {RGB_Color.class,HSV_Color.class,Preinstall.class};
         int[] lay = new int[] {R.layout.RGB_Color,R.layout.HSV_Color,R.layout.Preinstall};
         View[] pages = hdct1.jm(cl,lay);
-        View news2 = pages[2];
-        v7lb userList = st.v7lb(news2, R.id.v7lb1);
+        View preinstallPage = pages[2];
+        v7lb userList = st.v7lb(preinstallPage, R.id.v7lb1);
         v7lb.UserAdapter adapter = userList.v7lbspq(Preinstall_List.class, R.layout.Preinstall_List);
 
         // item1 and item2 are assigned before hexView is filled from colorFile, because filling it

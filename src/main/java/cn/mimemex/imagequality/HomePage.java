@@ -41,8 +41,8 @@ public class HomePage extends iActivity {
 	public List<TabEntity> list; // 底部按钮列表
 	public final HomePage 类 = this; // 引用当前对象
 	public hdct viewPager; // 滑动页面
-	public static String movingPath1 = "com.tencent.tmgp.pubgmhd"; // 应用位置
-	public static String movingPath2 = "com.tencent.ig";
+	public static String nationalPackage = "com.tencent.tmgp.pubgmhd"; // 应用位置
+	public static String internationalPackage = "com.tencent.ig";
 	List<WebBannerData> bannerList; // 运营资源列表
 	public BannerLayout bannerView; // Banner
 	public xxbj activateView;
@@ -128,8 +128,7 @@ public class HomePage extends iActivity {
 			ua2.j(new int[] { -2, -1 }, new Object[] { false, i });
 		}
 		for (int i = 0; i < noticeItems.length; i++) {
-			String zfsj = noticeItems[i];
-			ua3.j(new int[] { -1 }, new String[] { zfsj });
+			ua3.j(new int[] { -1 }, new String[] { noticeItems[i] });
 		}
 		ua1.sx();
 		ua2.sx();
@@ -200,15 +199,11 @@ public class HomePage extends iActivity {
 			int len = carouselArray.length();
 			for (int i = 0; i < len; ++i) {
 				JSONObject carouselObject = carouselArray.getJSONObject(i);
-				String title = carouselObject.getString("title");
-				String img = carouselObject.getString("img");
-				int jump = carouselObject.getInt("jump");
-				String banner = carouselObject.getString("link");
 				WebBannerData carouselData = new WebBannerData();
-				carouselData.title = title;
-				carouselData.img = img;
-				carouselData.jump = jump;
-				carouselData.link = banner;
+				carouselData.title = carouselObject.getString("title");
+				carouselData.img = carouselObject.getString("img");
+				carouselData.jump = carouselObject.getInt("jump");
+				carouselData.link = carouselObject.getString("link");
 				bannerList.add(carouselData);
 			}
 			DisplayMetrics metrics = getResources().getDisplayMetrics();

@@ -31,15 +31,15 @@ public class International_List extends iActivity {
 	/** 布局加载完成后调用 */
 	@Override
 	public void __layoutIsLoaded(Activity _activity, View _rootView) {
-		sj.lb _userData = sj.lb(_rootView);
-		Object userData = _userData.lbcfsj(-2);
-		int index = _userData.lbcfwz();
+		sj.lb listItem = sj.lb(_rootView);
+		Object userData = listItem.lbcfsj(-2);
+		int index = listItem.lbcfwz();
 		xdbj xdbj1 = st.xdbj(_rootView, R.id.xdbj1);
 		tx tx1 = st.tx(_rootView, R.id.tx1);
 		wb wb1 = st.wb(_rootView, R.id.wb1);
 		wb wb2 = st.wb(_rootView, R.id.wb2);
 		String[] itemName = { "流畅 + 120帧", "均衡 + 120帧", "高清 + 120帧", "HDR高清 + 120帧", "超高清 + 120帧" };
-		String[] noticeItem = { "低音质", "高音质", "超高音质" };
+		String[] soundItem = { "低音质", "高音质", "超高音质" };
 		if (zf.dy(userData, true)) {
 			// 画质
 			xdbj1.bj(R.drawable.image_quality_background);
@@ -55,7 +55,7 @@ public class International_List extends iActivity {
 			tx1.tx(R.mipmap.acoustic_fidelity);
 			tx1.k("18dp");
 			tx1.g("18dp");
-			wb1.zf(noticeItem[index]);
+			wb1.zf(soundItem[index]);
 		}
 	}
 
@@ -72,10 +72,10 @@ public class International_List extends iActivity {
 			new Authentication(_APPINFO).unlockDialog();
 			return;
 		}
-		sj.lb _userData = sj.lb(v);
-		type = String.valueOf(_userData.lbcfsj(-2));
-		index = _userData.lbcfwz();
-		AndroidDataUtil.movingPath = HomePage.movingPath2;
+		sj.lb listItem = sj.lb(v);
+		type = String.valueOf(listItem.lbcfsj(-2));
+		index = listItem.lbcfwz();
+		AndroidDataUtil.gamePackage = HomePage.internationalPackage;
 		status = PermissionDialogUtil.isPermission();
 		if (status) {
 			CustomToast.loading();

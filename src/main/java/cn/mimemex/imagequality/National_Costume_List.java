@@ -28,10 +28,10 @@ public class National_Costume_List extends International_List {
 			new Authentication(_APPINFO).unlockDialog();
 			return;
 		}
-		sj.lb _userData = sj.lb(v);
-		type = String.valueOf(_userData.lbcfsj(-2));
-		index = _userData.lbcfwz();
-		AndroidDataUtil.movingPath = HomePage.movingPath1;
+		sj.lb listItem = sj.lb(v);
+		type = String.valueOf(listItem.lbcfsj(-2));
+		index = listItem.lbcfwz();
+		AndroidDataUtil.gamePackage = HomePage.nationalPackage;
 		status = PermissionDialogUtil.isPermission();
 		if (status) {
 			CustomToast.loading();

@@ -35,11 +35,11 @@ public class ToggleSightStyle_List extends iActivity {
     
     private void onKp1Click(View _view){
         int index = sj.lb(_view).lbcfwz();
-        Drawable drawableList = WindowManage.drawableList.get(index);
+        Drawable drawable = WindowManage.drawableList.get(index);
         WindowManage.imageIndex = index;
-        WindowManage.showSightView.tx(drawableList);
+        WindowManage.showSightView.tx(drawable);
         if(WindowManage.sightIsShow){
-            WindowManage.sightView.tx(drawableList);
+            WindowManage.sightView.tx(drawable);
         }
     }
 

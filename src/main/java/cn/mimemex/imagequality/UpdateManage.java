@@ -47,13 +47,13 @@ public class UpdateManage extends iClass {
 		// 按点分段，从前往后逐段按数字比较，缺少的段按0算
 		String[] versionParts = zf.fg(MePageEvent.version, ".");
 		String[] currentParts = zf.fg(currentVersion, ".");
-		double versionLong = 0, currentVersionLong = 0;
-		for(int i = 0; versionLong == currentVersionLong && i < Math.max(versionParts.length, currentParts.length); i++) {
-			versionLong = i < versionParts.length ? sj.zh(versionParts[i]).zint() : 0;
-			currentVersionLong = i < currentParts.length ? sj.zh(currentParts[i]).zint() : 0;
+		double versionNumber = 0, currentNumber = 0;
+		for(int i = 0; versionNumber == currentNumber && i < Math.max(versionParts.length, currentParts.length); i++) {
+			versionNumber = i < versionParts.length ? sj.zh(versionParts[i]).zint() : 0;
+			currentNumber = i < currentParts.length ? sj.zh(currentParts[i]).zint() : 0;
 		}
 		
-		if(versionLong > currentVersionLong) {
+		if(versionNumber > currentNumber) {
 			boolean cancelable = false;
 			if(MePageEvent.force == 0) {
 				force = true;
@@ -97,15 +97,15 @@ public class UpdateManage extends iClass {
 		
 		progressBar = rootLayout.findViewById(R.id.v1);
 		
-		v7lb v7lb = st.v7lb(rootLayout, R.id.v7lb1);
-		v7lb.UserAdapter v7lbAdapter = v7lb.v7lbspq(Update_List.class, R.layout.Update_List);
+		v7lb updateList = st.v7lb(rootLayout, R.id.v7lb1);
+		v7lb.UserAdapter v7lbAdapter = updateList.v7lbspq(Update_List.class, R.layout.Update_List);
 		String[] contentsList = zf.fg(MePageEvent.content, "\n");
 		for(int index = 1; index < contentsList.length + 1; index++) {
 			v7lbAdapter.j(new int[]{R.id.wb1, R.id.wb2}, new String[]{index + ".", contentsList[index - 1]});
 		}
 		v7lbAdapter.sx();
 		
-		v7lb.st.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		updateList.st.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		
 		
 		if(!force) {

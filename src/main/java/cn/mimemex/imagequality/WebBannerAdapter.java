@@ -63,8 +63,8 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
 			return;
 		//取模得到实际的数据位置
 		final int index = position % urlList.size();
-		WebBannerData map = urlList.get(index);
-		String img = map.img;
+		WebBannerData data = urlList.get(index);
+		String img = data.img;
 		ImageView imageView = mzholder.imageView;
 		CardView cardView = mzholder.itemView.findViewById(R.id.cardId);
 		TextView title = mzholder.itemView.findViewById(R.id.title);
@@ -75,7 +75,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
 		ViewGroup.LayoutParams titleParams = title.getLayoutParams();
 		titleParams.height = (int) ((height) / 4.4);
 		title.setLayoutParams(titleParams);
-		title.setText(map.title);
+		title.setText(data.title);
 		Picasso.with(context).load(img).placeholder(placeholder).into(imageView);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -79,7 +79,7 @@ public class WindowManage extends iClass {
 					int eventaction = event.getAction();
 					switch (eventaction) { 
 						case MotionEvent.ACTION_DOWN: // 触屏开始
-							im = false;
+							dragged = false;
 							//获取手指在屏幕上的触屏位置
 							mTouchStartX = (int) event.getRawX();
 							mTouchStartY = (int) event.getRawY();
@@ -103,12 +103,12 @@ public class WindowManage extends iClass {
 							mStopX = (int) event.getRawX();
 							mStopY = (int) event.getRawY();
 							if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {
-								im = true;
+								dragged = true;
 							} 
 							break;
 					} 
 				}
-				return im; //仅在拖动过悬浮窗时消费该事件
+				return dragged; //仅在拖动过悬浮窗时消费该事件
 			}
 		});
 	}
@@ -200,7 +200,7 @@ public class WindowManage extends iClass {
 	
 	public WindowManager.LayoutParams fpsParams;
 	public WindowManager.LayoutParams sightParams;
-	public boolean im;
+	public boolean dragged;
 
 	public int mStartX;
 	public int mStartY;
@@ -251,16 +251,16 @@ public class WindowManage extends iClass {
 		} else {
 			int screenWidth = xt.pm().k;
 			int screenHeight = xt.pm().g;
-			int getWidth = sightView.k();
-			int getHeight = sightView.g();
-			int adjustWidth = getWidth;
-			int adjustHeight = getHeight;
+			int width = sightView.k();
+			int height = sightView.g();
+			int adjustWidth = width;
+			int adjustHeight = height;
 		    if (zf.dy(type, "small")) {
-				adjustWidth = getWidth - add;
-				adjustHeight = getHeight - add;
+				adjustWidth = width - add;
+				adjustHeight = height - add;
 			} else {
-				adjustWidth = getWidth + add;
-				adjustHeight = getHeight + add;
+				adjustWidth = width + add;
+				adjustHeight = height + add;
 			}
 			
 			if (adjustWidth >= screenWidth || adjustHeight >= screenHeight) {

@@ -161,13 +161,13 @@ public class main extends iActivity {
 	}
 	
 	public int loadInfo(String target) {
-		String url1 = wl.hq(url + target, "utf-8");
-		if ((zf.dy(url1, null)) || (zf.dy(url1, ""))) {
+		String response = wl.hq(url + target, "utf-8");
+		if ((zf.dy(response, null)) || (zf.dy(response, ""))) {
 			return 1;
 		}
 		try {
 			
-			zf.json json = zf.json(url1);
+			zf.json json = zf.json(response);
 			JSONObject obj = json.json;
 			// 返回码不是数字时按数据异常处理
 			Integer.parseInt(String.valueOf(json.hq(obj, "code")));

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest extends Screens {
     static final String SAVED = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/";
-    static final String NATIONAL = "Android/data/" + HomePage.movingPath1 + SAVED;
-    static final String INTERNATIONAL = "Android/data/" + HomePage.movingPath2 + SAVED;
+    static final String NATIONAL = "Android/data/" + HomePage.nationalPackage + SAVED;
+    static final String INTERNATIONAL = "Android/data/" + HomePage.internationalPackage + SAVED;
     static final String OLD = "[UserCustom DeviceProfile]\n+CVars=r.Old=1\n";
 
     static String preset(HomePage home, String asset) {
@@ -51,7 +51,7 @@ public class FilesTest extends Screens {
         click(dialog(), "立即授权");
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        grant(home, HomePage.movingPath1);
+        grant(home, HomePage.nationalPackage);
         click(homePage, "一键流畅");
         awaitToast("优化成功");
         assertEquals(preset(home, "@1.ini") + "\n\n[BackUp DeviceProfile]" + OLD, read(userCustom));
@@ -63,7 +63,7 @@ public class FilesTest extends Screens {
         write(userCustom, OLD);
         HomePage home = home();
         unlockByTask(home);
-        grant(home, HomePage.movingPath1);
+        grant(home, HomePage.nationalPackage);
         View homePage = home.findViewById(R.id.Home_v);
         optimize(homePage, R.id.v7lb1, 3);
         awaitToast("优化成功");
@@ -83,7 +83,7 @@ public class FilesTest extends Screens {
         write(settings, "[ScalabilityGroups]\n+CVars=SoundQualityType=0\n");
         HomePage home = home();
         unlockByTask(home);
-        grant(home, HomePage.movingPath1);
+        grant(home, HomePage.nationalPackage);
         View homePage = home.findViewById(R.id.Home_v);
         click(homePage, "超高音质");
         awaitToast("优化成功");
@@ -98,7 +98,7 @@ public class FilesTest extends Screens {
         write(settings, "+CVars=SoundQualityType=0\n");
         HomePage home = home();
         unlockByTask(home);
-        grant(home, HomePage.movingPath2);
+        grant(home, HomePage.internationalPackage);
         View page = home.findViewById(R.id.international_v);
         optimize(page, R.id.v7lb1, 1);
         awaitToast("优化成功");
@@ -113,7 +113,7 @@ public class FilesTest extends Screens {
         write(storage(INTERNATIONAL + "SaveGames"), "a file where the folder belongs");
         HomePage home = home();
         unlockByTask(home);
-        grant(home, HomePage.movingPath2);
+        grant(home, HomePage.internationalPackage);
         optimize(home.findViewById(R.id.international_v), R.id.v7lb1, 0);
         awaitToast("优化失败");
     }
@@ -124,7 +124,7 @@ public class FilesTest extends Screens {
         HomePage home = home();
         write(userCustom, preset(home, "@1.ini") + "\n\n[BackUp DeviceProfile]" + OLD);
         unlockByTask(home);
-        grant(home, HomePage.movingPath1);
+        grant(home, HomePage.nationalPackage);
         click(home.findViewById(R.id.Home_v), "自定义优化");
         CustomOptimize editor = follow(home, CustomOptimize.class);
         View screen = editor.getWindow().getDecorView();
@@ -156,7 +156,7 @@ public class FilesTest extends Screens {
         File cached = storage(NATIONAL + "SaveGames/Cached.sav");
         HomePage home = home();
         unlockByTask(home);
-        grant(home, HomePage.movingPath1);
+        grant(home, HomePage.nationalPackage);
         View homePage = home.findViewById(R.id.Home_v);
         click(homePage, "陀螺仪");
         click(dialog(), "预设二");
