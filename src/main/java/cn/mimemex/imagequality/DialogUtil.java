@@ -32,13 +32,13 @@ import java.util.Locale;
 
 /**
  * Holds the state of one colour dialog in static fields, so only one can be live at a time.
- * activity must be set before open(). item1 (RGB page) and item2 (HSV page) must be set before
- * hexSet, rgbSet or hsvSet run.
+ * activity must be set before open(). rgbPage and hsvPage must be set before hexSet, rgbSet or
+ * hsvSet run.
  */
 public class DialogUtil {
 	public static AppCompatDialog appCompatDialog;
-	public static View item1, item2;
-	public static boolean shouldStop, isHexOpen;
+	public static View rgbPage, hsvPage;
+	public static boolean keepShowing, isHexOpen;
 	public static Activity activity;
 	private static SeekBar rgbView1, rgbView2, rgbView3, rgbView4, hsvView1, hsvView2, hsvView3, hsvView4;
 	private static TextView rgbColorView1, rgbColorView2, rgbColorView3, rgbColorView4, hsvColorView1, hsvColorView2, hsvColorView3, hsvColorView4;
@@ -172,7 +172,7 @@ public class DialogUtil {
 	}
 
 	/**
-	 * The temperature loop runs at once, then every 1000 ms while shouldStop is true. After it
+	 * The temperature loop runs at once, then every 1000 ms while keepShowing is true. After it
 	 * sees false it stops posting and does not resume on its own.
 	 */
 	public static void startShow(TextView fpsView, TextView cpuView, TextView batteryView) {
@@ -181,7 +181,7 @@ public class DialogUtil {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (shouldStop) {
+				if (keepShowing) {
 					updateCpuTemperature(cpuView);
 					updateBatteryTemperature(batteryView);
 					handler.postDelayed(this, 1000);
@@ -342,26 +342,26 @@ public class DialogUtil {
 	}
 
 	/**
-	 * Both pages reuse the same view ids, so each lookup must be scoped to item1 or item2 rather
+	 * Both pages reuse the same view ids, so each lookup must be scoped to rgbPage or hsvPage rather
 	 * than the dialog.
 	 */
 	static void initSeekBar() {
-		rgbView1 = item1.findViewById(R.id.tdt1);
-		rgbView2 = item1.findViewById(R.id.tdt2);
-		rgbView3 = item1.findViewById(R.id.tdt3);
-		rgbView4 = item1.findViewById(R.id.tdt4);
-		hsvView1 = item2.findViewById(R.id.tdt1);
-		hsvView2 = item2.findViewById(R.id.tdt2);
-		hsvView3 = item2.findViewById(R.id.tdt3);
-		hsvView4 = item2.findViewById(R.id.tdt4);
-		rgbColorView1 = item1.findViewById(R.id.wb2);
-		rgbColorView2 = item1.findViewById(R.id.wb4);
-		rgbColorView3 = item1.findViewById(R.id.wb6);
-		rgbColorView4 = item1.findViewById(R.id.wb8);
-		hsvColorView1 = item2.findViewById(R.id.wb2);
-		hsvColorView2 = item2.findViewById(R.id.wb4);
-		hsvColorView3 = item2.findViewById(R.id.wb6);
-		hsvColorView4 = item2.findViewById(R.id.wb8);
+		rgbView1 = rgbPage.findViewById(R.id.tdt1);
+		rgbView2 = rgbPage.findViewById(R.id.tdt2);
+		rgbView3 = rgbPage.findViewById(R.id.tdt3);
+		rgbView4 = rgbPage.findViewById(R.id.tdt4);
+		hsvView1 = hsvPage.findViewById(R.id.tdt1);
+		hsvView2 = hsvPage.findViewById(R.id.tdt2);
+		hsvView3 = hsvPage.findViewById(R.id.tdt3);
+		hsvView4 = hsvPage.findViewById(R.id.tdt4);
+		rgbColorView1 = rgbPage.findViewById(R.id.wb2);
+		rgbColorView2 = rgbPage.findViewById(R.id.wb4);
+		rgbColorView3 = rgbPage.findViewById(R.id.wb6);
+		rgbColorView4 = rgbPage.findViewById(R.id.wb8);
+		hsvColorView1 = hsvPage.findViewById(R.id.wb2);
+		hsvColorView2 = hsvPage.findViewById(R.id.wb4);
+		hsvColorView3 = hsvPage.findViewById(R.id.wb6);
+		hsvColorView4 = hsvPage.findViewById(R.id.wb8);
 	}
 
 	static void startFps(TextView textView) {
@@ -374,7 +374,7 @@ public class DialogUtil {
 			public void doFrame(long frameTimeNanos) {
 				// Returning without re-posting ends the frame loop for good; only a new startFps
 				// call restarts it.
-				if (!shouldStop) {
+				if (!keepShowing) {
 					return;
 				}
 				// The first frame of each window sets the window's start time.

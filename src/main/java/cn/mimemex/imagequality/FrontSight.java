@@ -102,7 +102,7 @@ public class FrontSight extends iActivity{
                     wbRun.bj(R.drawable.open_front_sight_bg);
                 }
             } else {
-                isWindowDialog();
+                showWindowDialog();
             }
         }
     }
@@ -307,7 +307,7 @@ public class FrontSight extends iActivity{
      * Builds a new permission guide each time it is called. Back and outside taps cancel it. "Got
      * it" only dismisses, while the setup button requests the permission first and then dismisses.
      */
-    public void isWindowDialog() {
+    public void showWindowDialog() {
         windowDialog = new AppCompatDialog(lei, R.style.DialogTransBgDark);
         View view = View.inflate(lei, R.layout.WindowPermission, null);
         windowDialog.setContentView(view);

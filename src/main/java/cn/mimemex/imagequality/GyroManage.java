@@ -28,8 +28,8 @@ public class GyroManage extends iClass {
 	public View rootLayout;
 	public AppCompatDialog gyroDialog;
 	public String savePath = "Android/data/com.tencent.tmgp.pubgmhd/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/";
-	public String documentPath1;
-	public String documentPath2;
+	public String activePath;
+	public String cachedPath;
 	public int sdkVersion;
 	AndroidDataUtil dataUtil;
 	
@@ -52,8 +52,8 @@ public class GyroManage extends iClass {
 		savePath = wj.hqml(savePath);
 		// Both target paths are built after savePath is final, so they include the adjustment
 		// above.
-		documentPath1 = savePath + "Active.sav";
-		documentPath2 = savePath + "Cached.sav";
+		activePath = savePath + "Active.sav";
+		cachedPath = savePath + "Cached.sav";
 		// This reads the static activity, which openDialog also uses, so activity must be assigned
 		// before a GyroManage is constructed.
 		dataUtil = new AndroidDataUtil(activity);
@@ -155,8 +155,8 @@ public class GyroManage extends iClass {
 											// Both deletions are attempted before the check, so a
 											// failure on the first file still lets the second one
 											// be removed.
-											boolean activeDeleted = dataUtil.deleteFile(documentPath1);
-											boolean cachedDeleted = dataUtil.deleteFile(documentPath2);
+											boolean activeDeleted = dataUtil.deleteFile(activePath);
+											boolean cachedDeleted = dataUtil.deleteFile(cachedPath);
 											if (activeDeleted && cachedDeleted){
 												CustomToast.show(0, 0, "\u8fd8\u539f\u6210\u529f\uff0c\u91cd\u542f\u6e38\u620f\u751f\u6548");
 											}
@@ -195,15 +195,15 @@ public class GyroManage extends iClass {
 		}
 		// On API 30+ the game's data folder is written through AndroidDataUtil
 		if (sdkVersion >= Build.VERSION_CODES.R){
-			int copied1 = dataUtil.copyFile(doc, documentPath1, true);
-			int copied2 = dataUtil.copyFile(doc, documentPath2, true);
+			int copied1 = dataUtil.copyFile(doc, activePath, true);
+			int copied2 = dataUtil.copyFile(doc, cachedPath, true);
 			// copyFile reports success only as 1. Any other value counts as a failure.
 			if (copied1 == 1) activeSaved = true;
 			if (copied2 == 1) cachedSaved = true;
 		}
 		else {
-			activeSaved = wj.fz(doc, documentPath1, true);
-			cachedSaved = wj.fz(doc, documentPath2, true);
+			activeSaved = wj.fz(doc, activePath, true);
+			cachedSaved = wj.fz(doc, cachedPath, true);
 		}
 		if (activeSaved && cachedSaved){
 			// Remove the temporary copy

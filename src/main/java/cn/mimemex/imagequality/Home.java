@@ -265,9 +265,9 @@ public class Home extends iActivity {
         v7lb userList = st.v7lb(preinstallPage, R.id.v7lb1);
         v7lb.UserAdapter adapter = userList.v7lbspq(Preinstall_List.class, R.layout.Preinstall_List);
 
-        // item1 and item2 are assigned before hexView is filled from colorFile, because filling it
-        // already runs hexSet through the hex watcher.
-        DialogUtil.item1 = pages[0];DialogUtil.item2 = pages[1];
+        // rgbPage and hsvPage are assigned before hexView is filled from colorFile, because filling
+        // it already runs hexSet through the hex watcher.
+        DialogUtil.rgbPage = pages[0];DialogUtil.hsvPage = pages[1];
         hexView.zf(wj.dqwb(WindowManage.colorFile));
         DialogUtil.hexSet();
 

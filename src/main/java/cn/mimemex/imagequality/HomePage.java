@@ -112,13 +112,13 @@ public class HomePage extends iActivity {
 
 	public void nationalCostume() {
 		xxbj nationalCostume = st.xxbj(R.id.Home_v);
-		v7lb bulletCostume = st.v7lb(nationalCostume, R.id.v7lb1);
-		v7lb gunCostume = st.v7lb(nationalCostume, R.id.v7lb2);
-		v7lb otherCostume = st.v7lb(nationalCostume, R.id.v7lb3);
-		v7lb.UserAdapter ua1 = bulletCostume.v7lbspq(National_Costume_List.class, R.layout.National_Costume_List);
-		v7lb.UserAdapter ua2 = gunCostume.v7lbspq(National_Costume_List.class, R.layout.National_Costume_List);
-		v7lb.UserAdapter ua3 = otherCostume.v7lbspq(FPS_List.class, R.layout.FPS_List);
-		String[] noticeItems = { "FPS帧率显示", "CPU温度显示", "电池温度显示" };
+		v7lb drawList = st.v7lb(nationalCostume, R.id.v7lb1);
+		v7lb soundList = st.v7lb(nationalCostume, R.id.v7lb2);
+		v7lb overlayList = st.v7lb(nationalCostume, R.id.v7lb3);
+		v7lb.UserAdapter ua1 = drawList.v7lbspq(National_Costume_List.class, R.layout.National_Costume_List);
+		v7lb.UserAdapter ua2 = soundList.v7lbspq(National_Costume_List.class, R.layout.National_Costume_List);
+		v7lb.UserAdapter ua3 = overlayList.v7lbspq(FPS_List.class, R.layout.FPS_List);
+		String[] overlayItems = { "FPS帧率显示", "CPU温度显示", "电池温度显示" };
 		MePageEvent.initData();
 		st.wb(nationalCostume, R.id.v1).zf(MePageEvent.notice);
 		for (int i = 0; i < 5; i++) {
@@ -127,24 +127,24 @@ public class HomePage extends iActivity {
 		for (int i = 0; i < 3; i++) {
 			ua2.j(new int[] { -2, -1 }, new Object[] { false, i });
 		}
-		for (int i = 0; i < noticeItems.length; i++) {
-			ua3.j(new int[] { -1 }, new String[] { noticeItems[i] });
+		for (int i = 0; i < overlayItems.length; i++) {
+			ua3.j(new int[] { -1 }, new String[] { overlayItems[i] });
 		}
 		ua1.sx();
 		ua2.sx();
 		ua3.sx();
-		bulletCostume.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
-		gunCostume.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
-		otherCostume.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
+		drawList.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
+		soundList.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
+		overlayList.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
 	}
 
 	public void international() {
 		phoneInfo(); // 设备详情
 		xxbj internationalCostume = st.xxbj(R.id.international_v);
-		v7lb bulletCostume = st.v7lb(internationalCostume, R.id.v7lb1);
-		v7lb.UserAdapter ua1 = bulletCostume.v7lbspq(International_List.class, R.layout.International_List);
-		v7lb gunCostume = st.v7lb(internationalCostume, R.id.v7lb2);
-		v7lb.UserAdapter ua2 = gunCostume.v7lbspq(International_List.class, R.layout.International_List);
+		v7lb drawList = st.v7lb(internationalCostume, R.id.v7lb1);
+		v7lb.UserAdapter ua1 = drawList.v7lbspq(International_List.class, R.layout.International_List);
+		v7lb soundList = st.v7lb(internationalCostume, R.id.v7lb2);
+		v7lb.UserAdapter ua2 = soundList.v7lbspq(International_List.class, R.layout.International_List);
 		for (int i = 0; i < 5; i++) {
 			ua1.j(new int[] { -2, -1 }, new Object[] { true, i });
 		}
@@ -153,8 +153,8 @@ public class HomePage extends iActivity {
 		}
 		ua1.sx();
 		ua2.sx();
-		bulletCostume.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
-		gunCostume.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
+		drawList.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
+		soundList.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
 	}
 
 	public void phoneInfo() {
@@ -178,18 +178,18 @@ public class HomePage extends iActivity {
 
 	public void me() {
 		xxbj Me = st.xxbj(R.id.Me_v);
-		v7lb calibrationFunction = st.v7lb(Me, R.id.v7lb1);
-		v7lb.UserAdapter ua1 = calibrationFunction.v7lbspq(Me_List.class, R.layout.Me_List);
+		v7lb meList = st.v7lb(Me, R.id.v7lb1);
+		v7lb.UserAdapter ua1 = meList.v7lbspq(Me_List.class, R.layout.Me_List);
 		activateView = st.xxbj(Me, R.id.xxbj6);
 		vipView = st.tx(Me, R.id.tx2);
 		vipStatusView = st.wb(Me, R.id.wb2);
-		String[] noticeItem = { "购买卡密", "联系客服", "加入群聊", "检查更新", "分享软件", "关于软件" };
-		int[] noticeValue = { R.mipmap.card, R.mipmap.customer_service, R.mipmap.group, R.mipmap.update, R.mipmap.share, R.mipmap.help };
-		for (int i = 0; i < noticeItem.length; i++) {
-			ua1.j(new int[] { R.id.wb1, R.id.tx1 }, new Object[] { noticeItem[i], noticeValue[i] });
+		String[] itemNames = { "购买卡密", "联系客服", "加入群聊", "检查更新", "分享软件", "关于软件" };
+		int[] itemIcons = { R.mipmap.card, R.mipmap.customer_service, R.mipmap.group, R.mipmap.update, R.mipmap.share, R.mipmap.help };
+		for (int i = 0; i < itemNames.length; i++) {
+			ua1.j(new int[] { R.id.wb1, R.id.tx1 }, new Object[] { itemNames[i], itemIcons[i] });
 		}
 		ua1.sx();
-		calibrationFunction.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
+		meList.st.setOverScrollMode(View.OVER_SCROLL_NEVER); // 取消子布局弹性偏移
 		upUserInfo();
 	}
 

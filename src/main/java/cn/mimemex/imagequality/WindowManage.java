@@ -190,12 +190,12 @@ public class WindowManage extends iClass {
 	}
 	
 	public void startShow() {
-		DialogUtil.shouldStop = true;
+		DialogUtil.keepShowing = true;
 		DialogUtil.startShow(fpsView.st, cpuView.st, batteryView.st);
 	}
 	
 	public void stopShow() {
-		DialogUtil.shouldStop = false;
+		DialogUtil.keepShowing = false;
 	}
 	
 	public WindowManager.LayoutParams fpsParams;

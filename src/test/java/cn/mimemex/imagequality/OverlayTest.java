@@ -87,9 +87,9 @@ public class OverlayTest extends Screens {
         assertEquals("#FFFF0000", hex.getText().toString());
         hex.setText("#80");
         hex.append("00FF00");
-        assertEquals(255, ((SeekBar) DialogUtil.item1.findViewById(R.id.tdt2)).getProgress());
-        assertEquals(50, ((SeekBar) DialogUtil.item1.findViewById(R.id.tdt4)).getProgress());
-        assertEquals(120, ((SeekBar) DialogUtil.item2.findViewById(R.id.tdt1)).getProgress());
+        assertEquals(255, ((SeekBar) DialogUtil.rgbPage.findViewById(R.id.tdt2)).getProgress());
+        assertEquals(50, ((SeekBar) DialogUtil.rgbPage.findViewById(R.id.tdt4)).getProgress());
+        assertEquals(120, ((SeekBar) DialogUtil.hsvPage.findViewById(R.id.tdt1)).getProgress());
         click(dialog, "确定");
         assertEquals("#8000FF00", home.wj.dqwb(WindowManage.colorFile));
         assertEquals(Color.parseColor("#8000FF00"), WindowManage.fpsView.st.getCurrentTextColor());
@@ -113,7 +113,7 @@ public class OverlayTest extends Screens {
         ViewGroup presets = (ViewGroup) DialogUtil.appCompatDialog.findViewById(R.id.v1).findViewById(R.id.v7lb1);
         presets.getChildAt(5).performClick();
         assertEquals("#FF2196F3", ((TextView) dialog.findViewById(R.id.bjk1)).getText().toString());
-        assertEquals(0x96, ((SeekBar) DialogUtil.item1.findViewById(R.id.tdt2)).getProgress());
+        assertEquals(0x96, ((SeekBar) DialogUtil.rgbPage.findViewById(R.id.tdt2)).getProgress());
     }
 
     @Test
