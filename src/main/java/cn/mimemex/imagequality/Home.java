@@ -262,8 +262,8 @@ public class Home extends iActivity {
         int[] lay = new int[] {R.layout.RGB_Color,R.layout.HSV_Color,R.layout.Preinstall};
         View[] pages = hdct1.jm(cl,lay);
         View preinstallPage = pages[2];
-        v7lb userList = st.v7lb(preinstallPage, R.id.v7lb1);
-        v7lb.UserAdapter adapter = userList.v7lbspq(Preinstall_List.class, R.layout.Preinstall_List);
+        v7lb colorList = st.v7lb(preinstallPage, R.id.v7lb1);
+        v7lb.UserAdapter adapter = colorList.v7lbspq(Preinstall_List.class, R.layout.Preinstall_List);
 
         // rgbPage and hsvPage are assigned before hexView is filled from colorFile, because filling
         // it already runs hexSet through the hex watcher.
@@ -278,7 +278,7 @@ public class Home extends iActivity {
         }
         // With 4 columns, the 19 swatches fill 5 rows, and the last row holds 3.
         GridLayoutManager gl = new GridLayoutManager(lei, 4);
-        userList.st.setLayoutManager(gl);
+        colorList.st.setLayoutManager(gl);
         adapter.sx();
     }
     private void _$_viewAutomaticSettingEvent() {
